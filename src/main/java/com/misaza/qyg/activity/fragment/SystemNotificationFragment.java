@@ -1,0 +1,148 @@
+package com.misaza.qyg.activity.fragment;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
+import com.misaza.base.Toast.ToastUtil;
+import com.misaza.qyg.R;
+import com.misaza.qyg.adapter.SystemNotificationAdapter;
+import com.misaza.qyg.bean.CommentInfo;
+import com.misaza.qyg.entity.EventCenter;
+import com.misaza.qyg.http.ApiClient;
+import com.misaza.qyg.http.ResultListener;
+import com.misaza.qyg.http.ServerData2;
+import com.misaza.qyg.retrofit.AppConfig;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Shows system notifications fetched page by page, with pull-to-refresh and load-more.
+ */
+public class SystemNotificationFragment extends EaseBaseFragment {
+
+    RecyclerView recyclerView;
+
+    RefreshLayout refreshLayout;
+
+    Unbinder unbinder;
+
+    private SystemNotificationAdapter adapter;
+
+    private String commentType;
+    private int page = 1;
+
+    private List<CommentInfo> datas = new ArrayList<>();
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Defines the xml file for the fragment
+        View view = inflater.inflate(R.layout.fragment_comment, container, false);
+        // The returned Unbinder is kept so the bound views can be released later. Binding needs
+        // the inflated view, so it runs before the view is returned.
+        unbinder = ButterKnife.bind(this, view);
+        // Returns the layout view inflated
+        return view;
+    }
+
+
+    @Override
+    protected void initLogic() {
+
+        // The first load always asks for page 1 with a page size of ten.
+        getMyComment(1,"10",0);
+
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshlayout) {
+                // The spinner stops after one second whether or not the request has finished.
+                refreshlayout.finishRefresh(1000);
+                // This passes page 1 directly and leaves the page field unchanged, so load-more
+                // keeps counting from its last value.
+                getMyComment(1,"10",0);
+            }
+        });
+        //加载更多
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
+            @Override
+            public void onLoadmore(RefreshLayout refreshlayout) {
+                refreshlayout.finishLoadmore(1000);
+                // The page is incremented before the request, so the first load-more asks for page
+                // 2. The failure path does not decrement it.
+                ++page;
+                getMyComment(page,"10",1);
+            }
+        });
+    }
+
+    /**
+     * Page and limit are sent as query parameters. Type is 0 from a refresh and 1 from load-more.
+     */
+    private void getMyComment(int page, String limit,int type) {
+        Map<String,Object> params = new HashMap<>();
+        params.put("page",page);
+        params.put("limit",limit);
+        ApiClient.requestNetHandleNGet(getActivity(), AppConfig.systemInformation, "", params, new ResultListener() {
+            @Override
+            public void onSuccess(String result, String msg) {
+                // A null result is ignored and the displayed list stays as it was.
+                if (result != null) {
+                    ServerData2<ArrayList<CommentInfo>> serverData2 = JSON.parseObject(result,
+                            new TypeReference<ServerData2<ArrayList<CommentInfo>>>() {
+                            });
+                    // A response without data shows the server message instead.
+                    if (serverData2.getData() != null) {
+                        if(type ==0){
+                            datas = serverData2.getData();
+                        }else {
+                            datas = serverData2.getData();
+                        }
+
+                        // Each successful response builds a new adapter and layout manager over
+                        // the returned list, replacing what was displayed.
+                        initCommentRecyclerView();
+                    } else {
+                        ToastUtil.toast(serverData2.getMsg());
+                    }
+                }
+
+            }
+
+            @Override
+            public void onFailure(String error) {
+                ToastUtil.toast(error);
+            }
+        });
+    }
+
+    private void initCommentRecyclerView() {
+        adapter = new SystemNotificationAdapter(datas);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    protected void onEventComing(EventCenter eventCenter) {
+
+    }
+
+    @Override
+    protected void getBundleExtras(Bundle extras) {
+
+    }
+}

@@ -1,0 +1,4 @@
+package com.misaza.qyg.utils;
+
+public class ResultUtils<T> {
+}
