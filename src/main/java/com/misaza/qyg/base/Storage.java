@@ -4,7 +4,7 @@ import com.misaza.base.log.XLog;
 import com.misaza.base.util.Preference;
 import com.misaza.base.util.Utils;
 import com.misaza.qyg.entity.PZInfo;
-import com.misaza.qyg.entity.UserInfo;
+import com.misaza.qyg.bean.UserInfo;
 
 import java.io.BufferedInputStream;
 import java.io.File;

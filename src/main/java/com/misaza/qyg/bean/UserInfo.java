@@ -3,7 +3,7 @@ package com.misaza.qyg.bean;
 /**
  * All fields are String, including Sort_id, which the other beans hold as Integer.
  */
-public class UserInfo {
+public class UserInfo implements java.io.Serializable {
 	private String User_id;
 	private String Real_name;
 	private String Iden_id;

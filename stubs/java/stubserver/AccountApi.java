@@ -1,0 +1,322 @@
+package stubserver;
+
+import java.util.Map;
+
+/** Accounts and the user's own profile: SMS codes, register, log in, WeChat, phone, password, edits. */
+final class AccountApi extends Api {
+
+    AccountApi(Store store) {
+        super(store);
+    }
+
+    @Override
+    void register(Map<String, Route> routes) {
+        routes.put("api/login/send", this::sendCode);
+        routes.put("api/userinfo/send", this::sendCode);
+        routes.put("api/login/register", this::registerUser);
+        routes.put("api/login/login", this::login);
+        routes.put("api/login/wx_login", this::wxLogin);
+        routes.put("api/login/bind_phone", this::bindPhone);
+        routes.put("api/login/tag", this::tags);
+        routes.put("api/login/settag", this::setTags);
+        routes.put("api/userinfo/retrieve_password", this::retrievePassword);
+        routes.put("api/index/myinfo", this::myInfo);
+        routes.put("api/userinfo/editnickname", this::editNickname);
+        routes.put("api/userinfo/editsex", this::editSex);
+        routes.put("api/userinfo/editidcard", this::editIdCard);
+        routes.put("api/userinfo/editname", this::editName);
+        routes.put("api/userinfo/editheadimg", this::editHeadImg);
+        routes.put("api/userinfo/feedback", this::feedback);
+    }
+
+    private static String phone(Request r) {
+        return r.get("User_phone", "phone", "mobile");
+    }
+
+    private static boolean validPhone(String phone) {
+        return phone.matches("1\\d{10}");
+    }
+
+    /** Checks and uses up the SMS code sent to the phone; null when it matches, else the error. */
+    private Reply useCode(String phone, String code) {
+        if (code.isEmpty()) {
+            return Reply.fail("验证码不能为空");
+        }
+        String sent = store.smsCodes.get(phone);
+        if (sent == null) {
+            return Reply.fail("请先获取验证码");
+        }
+        if (!sent.equals(code)) {
+            return Reply.fail("验证码错误");
+        }
+        store.smsCodes.remove(phone);
+        return null;
+    }
+
+    private Reply sendCode(Request r) {
+        String phone = phone(r);
+        if (!validPhone(phone)) {
+            return Reply.fail("手机号格式不正确");
+        }
+        String code = store.newSmsCode();
+        store.smsCodes.put(phone, code);
+        System.out.println("[stub server] SMS code for " + phone + ": " + code);
+        return Reply.ok("验证码已发送：" + code, obj("User_phone", phone, "code", code));
+    }
+
+    private Reply registerUser(Request r) {
+        String phone = phone(r);
+        String password = r.get("User_password", "password");
+        if (!validPhone(phone)) {
+            return Reply.fail("手机号格式不正确");
+        }
+        if (password.isEmpty()) {
+            return Reply.fail("密码不能为空");
+        }
+        if (store.userByPhone(phone) != null) {
+            return Reply.fail("该手机号已注册");
+        }
+        Reply error = useCode(phone, r.get("code"));
+        if (error != null) {
+            return error;
+        }
+        Store.User u = new Store.User();
+        u.id = store.newId();
+        u.phone = phone;
+        u.password = password;
+        u.realName = r.get("Real_name");
+        u.idCard = r.get("Iden_id");
+        u.nick = "用户" + phone.substring(7);
+        u.sex = "";
+        u.pic = store.base + "files/avatar0.png";
+        store.users.add(u);
+        store.notify(u.id, "注册成功", "欢迎加入，" + u.nick + "！");
+        return session(u, "注册成功", obj("User_id", String.valueOf(u.id)));
+    }
+
+    private Reply login(Request r) {
+        String phone = phone(r);
+        String password = r.get("User_password", "password");
+        if (phone.isEmpty() || password.isEmpty()) {
+            return Reply.fail("手机号和密码不能为空");
+        }
+        Store.User u = store.userByPhone(phone);
+        if (u == null) {
+            return Reply.fail("该手机号未注册");
+        }
+        if (u.password == null || !u.password.equals(password)) {
+            return Reply.fail("密码错误");
+        }
+        return session(u, "登录成功", obj("User_id", String.valueOf(u.id), "Nick_name", u.nick));
+    }
+
+    /** A WeChat code stands for one WeChat account: a new one makes a user without a phone. */
+    private Reply wxLogin(Request r) {
+        String code = r.get("code");
+        if (code.isEmpty()) {
+            return Reply.fail("微信授权失败");
+        }
+        Store.User u = null;
+        for (Store.User x : store.users) {
+            if (code.equals(x.wxCode)) {
+                u = x;
+            }
+        }
+        if (u == null) {
+            u = new Store.User();
+            u.id = store.newId();
+            u.wxCode = code;
+            u.nick = "微信用户" + u.id;
+            u.sex = "";
+            u.pic = store.base + "files/avatar0.png";
+            store.users.add(u);
+        }
+        int bound = u.phone == null || u.phone.isEmpty() ? 0 : 1;
+        Reply reply = session(u, "登录成功", obj("bind_phone", bound));
+        return reply.top("bind_phone", bound);
+    }
+
+    /**
+     * Sets the logged-in user's phone after checking the code. A WeChat-only user who binds the
+     * phone of an account without WeChat is merged into that account (the session moves too).
+     */
+    private Reply bindPhone(Request r) {
+        Store.User me = me(r);
+        if (me == null) {
+            return Reply.login();
+        }
+        String phone = phone(r);
+        if (!validPhone(phone)) {
+            return Reply.fail("手机号格式不正确");
+        }
+        if (phone.equals(me.phone)) {
+            return Reply.fail("新手机号与当前手机号相同");
+        }
+        Store.User owner = store.userByPhone(phone);
+        boolean merge = owner != null && owner.wxCode == null && me.wxCode != null && me.phone == null;
+        if (owner != null && !merge) {
+            return Reply.fail("该手机号已被其他账号绑定");
+        }
+        Reply error = useCode(phone, r.get("code"));
+        if (error != null) {
+            return error;
+        }
+        if (merge) {
+            owner.wxCode = me.wxCode;
+            store.users.remove(me);
+            for (Map.Entry<String, Integer> e : store.sessions.entrySet()) {
+                if (e.getValue() == me.id) {
+                    e.setValue(owner.id);
+                }
+            }
+            return Reply.ok("绑定成功", obj("User_phone", phone, "bind_phone", 1));
+        }
+        me.phone = phone;
+        return Reply.ok("绑定成功", obj("User_phone", phone, "bind_phone", 1));
+    }
+
+    private Reply tags(Request r) {
+        return Reply.ok(store.seed.tags);
+    }
+
+    private Reply setTags(Request r) {
+        Store.User me = me(r);
+        if (me == null) {
+            return Reply.login();
+        }
+        me.tags = r.getList("tags", "tag", "Types_id", "Types_ids", "tag_ids");
+        return Reply.ok("标签设置成功", obj("tags", me.tags));
+    }
+
+    /**
+     * Sets a new password after checking the SMS code. The phone may be left out: then it is the
+     * logged-in user's, or the one phone the code was sent to.
+     */
+    private Reply retrievePassword(Request r) {
+        String phone = phone(r);
+        String code = r.get("code");
+        String password = r.get("User_password", "password", "new_password", "newpassword", "pwd");
+        if (phone.isEmpty() && me(r) != null) {
+            phone = text(me(r).phone);
+        }
+        if (phone.isEmpty()) {
+            for (Map.Entry<String, String> e : store.smsCodes.entrySet()) {
+                if (e.getValue().equals(code)) {
+                    phone = e.getKey();
+                }
+            }
+        }
+        if (code.isEmpty()) {
+            return Reply.fail("验证码不能为空");
+        }
+        if (password.isEmpty()) {
+            return Reply.fail("新的密码不能为空");
+        }
+        Store.User u = store.userByPhone(phone);
+        if (u == null) {
+            return Reply.fail(phone.isEmpty() ? "验证码错误" : "该手机号未注册");
+        }
+        Reply error = useCode(phone, code);
+        if (error != null) {
+            return error;
+        }
+        u.password = password;
+        return Reply.ok("密码修改成功", obj("User_phone", phone));
+    }
+
+    static Map<String, Object> userInfo(Store.User u) {
+        return obj("User_id", String.valueOf(u.id), "Real_name", text(u.realName), "Iden_id", text(u.idCard),
+                "User_phone", text(u.phone), "bind_wx", u.wxCode == null ? "0" : "1",
+                "Nick_name", text(u.nick), "User_pic", text(u.pic), "User_sex", text(u.sex),
+                "Sort_id", text(u.sortId));
+    }
+
+    private Reply myInfo(Request r) {
+        Store.User me = me(r);
+        return me == null ? Reply.login() : Reply.ok(userInfo(me));
+    }
+
+    private Reply editNickname(Request r) {
+        Store.User me = me(r);
+        if (me == null) {
+            return Reply.login();
+        }
+        String nick = r.get("nickname", "Nick_name");
+        if (nick.isEmpty()) {
+            return Reply.fail("昵称不能为空");
+        }
+        if (nick.length() > 20) {
+            return Reply.fail("昵称不能超过20个字");
+        }
+        me.nick = nick;
+        return Reply.ok("昵称修改成功", userInfo(me));
+    }
+
+    private Reply editSex(Request r) {
+        Store.User me = me(r);
+        if (me == null) {
+            return Reply.login();
+        }
+        String sex = r.get("User_sex", "sex");
+        if (!sex.equals("男") && !sex.equals("女")) {
+            return Reply.fail("性别只能是男或女");
+        }
+        me.sex = sex;
+        return Reply.ok("性别修改成功", userInfo(me));
+    }
+
+    private Reply editIdCard(Request r) {
+        Store.User me = me(r);
+        if (me == null) {
+            return Reply.login();
+        }
+        String id = r.get("Iden_id");
+        if (id.isEmpty()) {
+            return Reply.fail("身份证号不能为空");
+        }
+        me.idCard = id;
+        return Reply.ok("身份证号修改成功", userInfo(me));
+    }
+
+    private Reply editName(Request r) {
+        Store.User me = me(r);
+        if (me == null) {
+            return Reply.login();
+        }
+        String name = r.get("Real_name", "name", "realname");
+        if (name.isEmpty()) {
+            return Reply.fail("姓名不能为空");
+        }
+        me.realName = name;
+        return Reply.ok("实名信息修改成功", userInfo(me));
+    }
+
+    private Reply editHeadImg(Request r) {
+        Store.User me = me(r);
+        if (me == null) {
+            return Reply.login();
+        }
+        if (r.fileData == null || r.fileData.length == 0) {
+            return Reply.fail("请选择头像图片");
+        }
+        me.pic = store.saveUpload(r.fileData, r.fileName, r.fileType);
+        return Reply.ok("头像修改成功", obj("User_pic", me.pic)).top("User_pic", me.pic);
+    }
+
+    private Reply feedback(Request r) {
+        Store.User me = me(r);
+        if (me == null) {
+            return Reply.login();
+        }
+        String content = r.get("Message_content", "content");
+        if (content.isEmpty()) {
+            return Reply.fail("建议内容为空");
+        }
+        Store.Feedback f = new Store.Feedback();
+        f.user = me.id;
+        f.content = content;
+        f.time = Store.now();
+        store.feedback.add(f);
+        return Reply.ok("提交成功", obj("Message_content", content));
+    }
+}
