@@ -49,6 +49,7 @@ public final class AppServer {
         new ContentApi(store).register(routes);
         new MineApi(store).register(routes);
         new LiveApi(store).register(routes);
+        new MallApi(store).register(routes);
         http.createContext("/", this::handle);
         http.setExecutor(pool);
     }

@@ -55,6 +55,8 @@ public class LiveBroadcastActivity extends BaseActivity {
     @Override
     protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_live_broadcast);
+        danmakuContext = DanmakuContext.create();
+        danmakuView.prepare(parser, danmakuContext);
     }
 
     @Override
@@ -131,8 +133,7 @@ public class LiveBroadcastActivity extends BaseActivity {
      */
     private void addDanmaku(String content, boolean withBorder) {
         // Right-to-left scrolling item stamped with the view's current time so it appears at once.
-        // danmakuContext and danmakuView must be non-null here; after onDestroy, danmakuView is
-        // null.
+        // After onDestroy, danmakuView is null.
         BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(BaseDanmaku.TYPE_SCROLL_RL);
         danmaku.text = content;
         danmaku.padding = 5;

@@ -366,8 +366,12 @@ public class MyVideoActivity extends BaseActivity {
         raidBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                newsStatus = newsStatusList.get(position);
-                rankType = rankTypeList.get(position);
+                // buttonList holds the status group's buttons; the others are the rank group's.
+                if (buttonList.contains(v)) {
+                    newsStatus = newsStatusList.get(position);
+                } else {
+                    rankType = rankTypeList.get(position);
+                }
             }
         });
         // Full width and 40 dp high. addview then overrides the margins.

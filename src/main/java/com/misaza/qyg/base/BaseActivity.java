@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import com.misaza.qyg.R;
 import com.misaza.qyg.entity.EventCenter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -45,9 +46,22 @@ public abstract class BaseActivity extends AppCompatActivity {
         initLogic();
     }
 
+    /**
+     * Binds the views, and lets the toolbar's back button (ll_back) close the screen unless the
+     * subclass gives it another action.
+     */
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
+        View back = findViewById(R.id.ll_back);
+        if (back != null) {
+            back.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    finish();
+                }
+            });
+        }
         ButterKnife.bind(this);
     }
 

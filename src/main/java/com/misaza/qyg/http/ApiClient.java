@@ -30,8 +30,9 @@ import okhttp3.Response;
 /**
  * Calls the app's server. requestNetHandle posts a form, requestNetHandleNGet and
  * requestNetHandleByGet send a GET with the parameters in the query, requestNetHandleFile uploads
- * one file. The listener hears onSuccess(the whole answer, its msg) or onFailure(message) on the
- * main thread. A token that an answer carries is kept (Storage) and sent with every later call in
+ * one file. The listener hears, on the main thread, onSuccess(the whole answer, its msg) for an
+ * answer with code 200, or 0 or 1 (logged out, which the callers handle), and onFailure(message)
+ * for any other code (the server's msg) or when the server can't be reached. A token that an answer carries is kept (Storage) and sent with every later call in
  * the "token" header, so the server knows the user.
  */
 public class ApiClient {
@@ -126,14 +127,19 @@ public class ApiClient {
                     return;
                 }
                 String msg = null;
+                String failure = null;
                 try {
                     JSONObject answer = JSON.parseObject(body);
                     msg = answer.getString("msg");
+                    Integer code = answer.getInteger("code");
+                    if (code != null && code != 200 && code != 0 && code != 1) {
+                        failure = msg == null ? "请求失败：" + code : msg;
+                    }
                     Storage.saveToken(answer.getString("token"));
                 } catch (Exception e) {
                     // not an envelope: the caller reads the body as it is
                 }
-                deliver(loading, listener, body, msg, null);
+                deliver(loading, listener, body, msg, failure);
             }
         });
     }

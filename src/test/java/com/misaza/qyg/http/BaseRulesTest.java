@@ -78,7 +78,7 @@ public class BaseRulesTest extends AppTestBase {
         Map<String, Object> params = new HashMap<>();
         params.put("User_phone", PHONE);
         params.put("User_password", "wrong");
-        assertEquals(400, JSON.parseObject(call(true, AppConfig.toLoginUrl, params), ServerData.class).getCode());
+        assertTrue(call(true, AppConfig.toLoginUrl, params).startsWith("failure: "));
         assertEquals("", Storage.getToken());
         login();
         assertEquals(200, JSON.parseObject(myInfo(), ServerData.class).getCode());

@@ -126,7 +126,7 @@ public class DiscussFragment extends EaseBaseFragment implements PlayVideoActivi
 		imgShare.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				startActivity(new Intent(getActivity(), ShareActivity.class));
+				startActivity(new Intent(getActivity(), ShareActivity.class).putExtra("newsId", newsId));
 			}
 		});
 

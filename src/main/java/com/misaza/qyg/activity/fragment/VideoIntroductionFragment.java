@@ -172,7 +172,7 @@ public class VideoIntroductionFragment extends EaseBaseFragment{
         imgShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(getActivity(), ShareActivity.class));
+                startActivity(new Intent(getActivity(), ShareActivity.class).putExtra("newsId", newsId));
             }
         });
         //预约

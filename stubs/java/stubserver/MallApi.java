@@ -1,0 +1,231 @@
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The client/mall account endpoints that the app's Retrofit layer (retrofit/ApiUrl.java) calls,
+ * on the same accounts and SMS codes as the api/Login ones, and its sample "values" resource (the
+ * items, as {id, name}). Account answers carry {token, userId, phone, nickname, avatar, code} in
+ * data; the session token is sent back in the Authorization header.
+ */
+final class MallApi extends Api {
+
+    MallApi(Store store) {
+        super(store);
+    }
+
+    @Override
+    void register(Map<String, Route> routes) {
+        routes.put("client/mall/user/login", this::login);
+        routes.put("client/mall/user/code-login", this::codeLogin);
+        routes.put("client/mall/user/register", this::registerUser);
+        routes.put("client/mall/common/send-validation-code", this::sendCode);
+        routes.put("client/mall/user/change-password", this::changePassword);
+        routes.put("client/mall/user/wechat-login", this::wechatLogin);
+        routes.put("client/mall/user/wechat-bind", this::wechatBind);
+        routes.put("client/mall/user/info", this::info);
+        routes.put("client/mall/user/upload-head", this::uploadHead);
+        routes.put("values", this::values);
+        for (Store.Item i : store.items) {
+            routes.put("values/" + i.id, this::value);
+        }
+    }
+
+    private static Map<String, Object> user(Store.User u) {
+        return obj("userId", String.valueOf(u.id), "phone", text(u.phone), "nickname", text(u.nick),
+                "avatar", text(u.pic));
+    }
+
+    private static String phone(Request r) {
+        return r.get("phone", "username", "mobile");
+    }
+
+    /** Checks and uses up the SMS code sent to the phone; null when it matches, else the error. */
+    private Reply useCode(String phone, String code) {
+        if (code.isEmpty()) {
+            return Reply.fail("验证码不能为空");
+        }
+        String sent = store.smsCodes.get(phone);
+        if (sent == null) {
+            return Reply.fail("请先获取验证码");
+        }
+        if (!sent.equals(code)) {
+            return Reply.fail("验证码错误");
+        }
+        store.smsCodes.remove(phone);
+        return null;
+    }
+
+    private Reply login(Request r) {
+        String phone = phone(r);
+        String password = r.get("password");
+        if (phone.isEmpty() || password.isEmpty()) {
+            return Reply.fail("账号和密码不能为空");
+        }
+        Store.User u = store.userByPhone(phone);
+        if (u == null) {
+            return Reply.fail("该账号未注册");
+        }
+        if (!password.equals(u.password)) {
+            return Reply.fail("密码错误");
+        }
+        return session(u, "登录成功", user(u));
+    }
+
+    private Reply codeLogin(Request r) {
+        String phone = phone(r);
+        Store.User u = store.userByPhone(phone);
+        if (u == null) {
+            return Reply.fail("该手机号未注册");
+        }
+        Reply error = useCode(phone, r.get("code"));
+        return error != null ? error : session(u, "登录成功", user(u));
+    }
+
+    private Reply registerUser(Request r) {
+        String phone = phone(r);
+        String password = r.get("password");
+        if (!phone.matches("1\\d{10}")) {
+            return Reply.fail("手机号格式不正确");
+        }
+        if (password.isEmpty()) {
+            return Reply.fail("密码不能为空");
+        }
+        if (store.userByPhone(phone) != null) {
+            return Reply.fail("该手机号已注册");
+        }
+        Store.User u = new Store.User();
+        u.id = store.newId();
+        u.phone = phone;
+        u.password = password;
+        u.nick = "用户" + phone.substring(7);
+        u.sex = "";
+        u.pic = store.base + "files/avatar0.png";
+        store.users.add(u);
+        return session(u, "注册成功", user(u));
+    }
+
+    private Reply sendCode(Request r) {
+        String phone = phone(r);
+        if (!phone.matches("1\\d{10}")) {
+            return Reply.fail("手机号格式不正确");
+        }
+        String code = store.newSmsCode();
+        store.smsCodes.put(phone, code);
+        System.out.println("[stub server] SMS code for " + phone + ": " + code);
+        return Reply.ok("验证码已发送：" + code, obj("phone", phone, "code", code));
+    }
+
+    private Reply changePassword(Request r) {
+        String phone = phone(r);
+        String password = r.get("password", "newPassword");
+        Store.User u = store.userByPhone(phone);
+        if (u == null) {
+            return Reply.fail("该手机号未注册");
+        }
+        if (password.isEmpty()) {
+            return Reply.fail("新的密码不能为空");
+        }
+        Reply error = useCode(phone, r.get("code"));
+        if (error != null) {
+            return error;
+        }
+        u.password = password;
+        return Reply.ok("密码修改成功", user(u));
+    }
+
+    /** The user of a WeChat code, made (without a phone) the first time the code is seen. */
+    private Store.User wechatUser(String weChatCode) {
+        for (Store.User u : store.users) {
+            if (weChatCode.equals(u.wxCode)) {
+                return u;
+            }
+        }
+        Store.User u = new Store.User();
+        u.id = store.newId();
+        u.wxCode = weChatCode;
+        u.nick = "微信用户" + u.id;
+        u.sex = "";
+        u.pic = store.base + "files/avatar0.png";
+        store.users.add(u);
+        return u;
+    }
+
+    private Reply wechatLogin(Request r) {
+        String weChatCode = r.get("weChatCode");
+        if (weChatCode.isEmpty()) {
+            return Reply.fail("微信授权失败");
+        }
+        Store.User u = wechatUser(weChatCode);
+        return session(u, "登录成功", user(u));
+    }
+
+    /**
+     * Binds the phone (after its SMS code) to the WeChat account; the phone's account, if it has
+     * no WeChat yet, takes the WeChat code instead.
+     */
+    private Reply wechatBind(Request r) {
+        String weChatCode = r.get("weChatCode");
+        String phone = phone(r);
+        if (weChatCode.isEmpty()) {
+            return Reply.fail("微信授权失败");
+        }
+        if (!phone.matches("1\\d{10}")) {
+            return Reply.fail("手机号格式不正确");
+        }
+        Store.User owner = store.userByPhone(phone);
+        if (owner != null && owner.wxCode != null && !owner.wxCode.equals(weChatCode)) {
+            return Reply.fail("该手机号已绑定其他微信");
+        }
+        Reply error = useCode(phone, r.get("code"));
+        if (error != null) {
+            return error;
+        }
+        Store.User u = wechatUser(weChatCode);
+        if (owner != null && owner != u) {
+            store.users.remove(u);
+            owner.wxCode = weChatCode;
+            u = owner;
+        }
+        u.phone = phone;
+        return session(u, "绑定成功", user(u));
+    }
+
+    private Reply info(Request r) {
+        Store.User me = me(r);
+        return me == null ? Reply.login() : Reply.ok(user(me));
+    }
+
+    private Reply uploadHead(Request r) {
+        Store.User me = me(r);
+        if (me == null) {
+            return Reply.login();
+        }
+        if (r.fileData == null || r.fileData.length == 0) {
+            return Reply.fail("请选择头像图片");
+        }
+        me.pic = store.saveUpload(r.fileData, r.fileName, r.fileType);
+        return Reply.ok("头像上传成功", user(me));
+    }
+
+    private static Map<String, Object> demo(Store.Item i) {
+        return obj("id", i.id, "name", i.title);
+    }
+
+    private Reply values(Request r) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Store.Item i : store.items) {
+            if (i.status == 1) {
+                out.add(demo(i));
+            }
+        }
+        return Reply.ok(out);
+    }
+
+    private Reply value(Request r) {
+        Store.Item i = store.item(Integer.parseInt(r.path.substring(r.path.indexOf('/') + 1)));
+        return i == null || i.status != 1 ? Reply.fail("内容不存在") : Reply.ok(demo(i));
+    }
+}
