@@ -22,16 +22,18 @@ final class LiveApi extends Api {
         routes.put("api/live/liveuploads", this::uploadCover);
     }
 
-    /** Stream addresses of a room: 01 push, 02 RTMP play, 03 FLV play, 04 the play URL the app opens. */
+    /**
+     * Stream addresses of a room: 01 push, 02 RTMP play, 03 FLV play, 04 the play URL the app opens;
+     * none for a room whose stream is "" (one not given a stream yet).
+     */
     static Map<String, Object> liveData(Api api, Store.Live l) {
         Store.User u = api.store.user(l.user);
-        String stream = "room" + l.user;
+        String stream = l.stream == null ? "room" + l.user : l.stream;
+        String push = stream.isEmpty() ? null : "rtmp://127.0.0.1:1935/live/" + stream;
+        String play = stream.isEmpty() ? null : api.store.base + "files/video.mp4?room=" + stream;
         return obj("User_id", l.user, "Nick_name", nick(u), "User_pic", pic(u),
                 "Live_title", l.title, "Live_pic", l.pic, "Live_infor", text(l.infor), "Live_time", l.time,
-                "Live_01", "rtmp://127.0.0.1:1935/live/" + stream,
-                "Live_02", "rtmp://127.0.0.1:1935/live/" + stream,
-                "Live_03", api.store.base + "files/video.mp4?room=" + stream,
-                "Live_04", api.store.base + "files/video.mp4?room=" + stream,
+                "Live_01", push, "Live_02", push, "Live_03", play, "Live_04", play,
                 "is_play", l.playing, "update_time", l.time);
     }
 
@@ -58,13 +60,14 @@ final class LiveApi extends Api {
         return Reply.ok(info);
     }
 
+    /** The room's comments, newest first. */
     private Reply comments(Request r) {
         int room = r.getInt("User_id", -1);
         List<Map<String, Object>> list = new ArrayList<>();
         for (Store.LiveComment c : store.liveComments) {
             if (c.room == room) {
                 Store.User u = store.user(c.user);
-                list.add(obj("Comment_content", c.content, "Nick_name", nick(u), "User_pic", pic(u),
+                list.add(0, obj("Comment_content", c.content, "Nick_name", nick(u), "User_pic", pic(u),
                         "Comment_time", c.time));
             }
         }

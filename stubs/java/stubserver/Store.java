@@ -77,6 +77,7 @@ final class Store {
         String infor;
         String time;
         int playing;
+        String stream;
     }
 
     static final class LiveComment {

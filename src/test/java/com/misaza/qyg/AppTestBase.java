@@ -40,6 +40,8 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        // runs what is still posted, e.g. ButterKnife's re-enabling of clicks after a bound click
+        shadowOf(Looper.getMainLooper()).idle();
         System.clearProperty(ApiClient.SERVER_PROPERTY);
         server.stop();
     }

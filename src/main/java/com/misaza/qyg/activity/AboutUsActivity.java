@@ -1,7 +1,6 @@
 package com.misaza.qyg.activity;
 
 import android.os.Bundle;
-import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -38,12 +37,6 @@ public class AboutUsActivity extends BaseActivity {
     protected void initLogic() {
         TextView toolbarTitle = findViewById(R.id.toolbar_title);
         toolbarTitle.setText(StringUtils.isBlank(title) ? "关于我们" : title);
-        findViewById(R.id.ll_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
         WebView webContent = findViewById(R.id.web_content);
         // Links open inside this screen rather than in a browser.
         webContent.setWebViewClient(new WebViewClient());

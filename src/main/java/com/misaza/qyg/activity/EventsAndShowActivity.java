@@ -255,8 +255,8 @@ public class EventsAndShowActivity extends BaseActivity {
                 String name = list.get(option1);
                 Storage.clearCity();
                 // Picking the fixed entry stores "" (no city) and queries with an empty City_name.
-                // The request sends no category, but the typesId field and page keep their values
-                // for later refresh and load-more.
+                // The request sends no category, but the typesId field keeps its value for later
+                // refresh and load-more.
                 if (name.equals("\u8fd0\u57ce\u5e02")) {
                     searchLocation.setText(name);
 
@@ -578,11 +578,12 @@ public class EventsAndShowActivity extends BaseActivity {
                     IndexInfo info = JSON.parseObject(strJson, IndexInfo.class);
                     // The banner list is replaced on every successful load, load-more included.
                     bannerList = info.getBanner().getData();
-                    // typeOfLoading 0 replaces the list (first load, refresh, new filter); any
-                    // other value appends a page. A type outside 0 to 3 adds nothing, so a replace
-                    // leaves the list empty.
+                    // typeOfLoading 0 replaces the list (first load, refresh, new filter) and
+                    // load-more starts again after page 1; any other value appends a page. A type
+                    // outside 0 to 3 adds nothing, so a replace leaves the list empty.
                     if (typeOfLoading == 0) {
                         showList.clear();
+                        EventsAndShowActivity.this.page = 1;
                         if (type == 0) {
                             showList.addAll(info.getShow().getData());
                         } else if (type == 1) {

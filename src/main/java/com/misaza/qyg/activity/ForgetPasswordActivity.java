@@ -17,6 +17,12 @@ import com.misaza.base.util.StringUtil;
 import com.misaza.qyg.R;
 import com.misaza.qyg.base.BaseActivity;
 import com.misaza.qyg.entity.EventCenter;
+import com.misaza.qyg.http.ApiClient;
+import com.misaza.qyg.http.ResultListener;
+import com.misaza.qyg.retrofit.AppConfig;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class ForgetPasswordActivity extends BaseActivity {
 
@@ -83,7 +89,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                     ToastUtil.toast("手机号不能为空！");
                     return;
                 }
-
+                send(AppConfig.getPhoneCodeUrl);
                 break;
             case R.id.tv_codeLogin:
                 // The code is checked before the password, so only the first empty field gets a
@@ -96,7 +102,36 @@ public class ForgetPasswordActivity extends BaseActivity {
                     ToastUtil.toast("新的密码不能为空！");
                     return;
                 }
+                send(AppConfig.changePassword);
                 break;
         }
+    }
+
+    /**
+     * Sends the phone (and, for the new password, the code and password) to the url and shows the
+     * server's answer; a changed password closes the screen.
+     */
+    private void send(String url) {
+        final boolean change = url.equals(AppConfig.changePassword);
+        Map<String, Object> map = new HashMap<>();
+        map.put("User_phone", etUserInfo2.getText().toString().trim());
+        if (change) {
+            map.put("code", etCode.getText().toString().trim());
+            map.put("User_password", etPwd2.getText().toString().trim());
+        }
+        ApiClient.requestNetHandle(this, url, "", map, new ResultListener() {
+            @Override
+            public void onSuccess(String data, String message) {
+                ToastUtil.toast(message);
+                if (change) {
+                    finish();
+                }
+            }
+
+            @Override
+            public void onFailure(String message) {
+                ToastUtil.toast(message);
+            }
+        });
     }
 }

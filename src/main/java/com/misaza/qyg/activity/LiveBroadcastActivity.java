@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import com.misaza.qyg.R;
 import com.misaza.qyg.base.BaseActivity;
+import com.misaza.qyg.bean.CommentInfo;
 import com.misaza.qyg.bean.CommentListInfo;
 import com.misaza.qyg.entity.EventCenter;
 import com.misaza.qyg.widget.CommentsView;
@@ -67,6 +68,7 @@ public class LiveBroadcastActivity extends BaseActivity {
                 finish();
             }
         });
+        imgSendMsg.setOnClickListener(v -> sendMsgDialog());
         CommentListInfo commentListInfo =new CommentListInfo();
         commentListInfo.setUsername("张三");
         commentListInfo.setUserId(12);
@@ -87,6 +89,7 @@ public class LiveBroadcastActivity extends BaseActivity {
         this.mData.add(commentListInfo2);
         this.mData.add(commentListInfo3);
         this.mData.add(commentListInfo4);
+        commentsView.setList(new ArrayList<CommentInfo>(mData));
         commentsView.notifyDataSetChanged();
     }
 

@@ -91,7 +91,7 @@ public class LiveBroadcastMoreActivity extends BaseActivity {
      * This is the last page requested. A replace load resets it to 1, and each load-more
      * increments it before sending the request.
      */
-    public int page = 0;
+    public int page = 1;
     private String playUrl;
 
     @Override
@@ -249,10 +249,13 @@ public class LiveBroadcastMoreActivity extends BaseActivity {
                                 liveList.addAll(infos.getLive().getData());
                             }
                             // The empty-state view is shown only when the merged list ends up with
-                            // no entries.
+                            // no entries; otherwise the list is shown again.
                             if (liveList.size() < 1) {
                                 rlLack.setVisibility(View.VISIBLE);
                                 recyclerView.setVisibility(View.GONE);
+                            } else {
+                                rlLack.setVisibility(View.GONE);
+                                recyclerView.setVisibility(View.VISIBLE);
                             }
                             initRecommendsVR();
                             initTitleBanner();

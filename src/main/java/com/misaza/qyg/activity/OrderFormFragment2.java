@@ -125,7 +125,6 @@ public class OrderFormFragment2 extends EaseBaseActivity implements HorizontalSc
     @Override
     public void initLogic() {
         getInfoTitleList();
-        getSecondaryTabList();
         searchllLearch.setOnClickListener(l -> {
             toSearch();
         });
@@ -219,8 +218,7 @@ public class OrderFormFragment2 extends EaseBaseActivity implements HorizontalSc
             }
             int i = 0;
             // Finds the tab whose id equals the group's first item types_id. For example,
-            // titlePosition ["3", "7"] and a first id of "7" give 1. If titlePosition is still
-            // empty because the title list has not loaded yet, the group uses 0.
+            // titlePosition ["3", "7"] and a first id of "7" give 1.
             for (i = 0; i < titlePosition.size(); i++) {
                 if (StringUtils.isBlank(titlePosition.get(i)) == false && titlePosition.get(i).equals(recyclerViewModel.getData().get(0).getTypes_id())) {
                     break;
@@ -369,6 +367,8 @@ public class OrderFormFragment2 extends EaseBaseActivity implements HorizontalSc
                         titlePosition.add(info.getTypes_id());
                     }
                     setTitleList();
+                    // The filter groups find their tabs among the categories, so they load now.
+                    getSecondaryTabList();
                     getApplication();
                 }
             }

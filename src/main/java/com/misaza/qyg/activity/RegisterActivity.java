@@ -56,12 +56,6 @@ public class RegisterActivity extends BaseActivity {
         etSms = findViewById(R.id.et_sms);
         btnCode = findViewById(R.id.btn_code);
 
-        findViewById(R.id.ll_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
         btnCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -61,22 +61,16 @@ public class UploadVideoActivity extends BaseActivity {
         imgCover = findViewById(R.id.img_cover);
         etTitle = findViewById(R.id.et_title);
         etDescribe = findViewById(R.id.et_describe);
-        findViewById(R.id.ll_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
         tvVideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pick(CHOOSE_VIDEO);
+                pick(CHOOSE_VIDEO, PictureMimeType.ofVideo());
             }
         });
         imgCover.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pick(PictureConfig.CHOOSE_REQUEST);
+                pick(PictureConfig.CHOOSE_REQUEST, PictureMimeType.ofImage());
             }
         });
         findViewById(R.id.btn_publish).setOnClickListener(new View.OnClickListener() {
@@ -87,10 +81,9 @@ public class UploadVideoActivity extends BaseActivity {
         });
     }
 
-    private void pick(int requestCode) {
-        // The picker offers one media type only, so the request code tells the video from the cover.
+    private void pick(int requestCode, int mimeType) {
         PictureSelector.create(this)
-                .openGallery(PictureMimeType.ofImage())
+                .openGallery(mimeType)
                 .selectionMode(PictureConfig.SINGLE)
                 .forResult(requestCode);
     }

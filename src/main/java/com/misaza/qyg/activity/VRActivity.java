@@ -59,8 +59,8 @@ public class VRActivity extends BaseActivity {
      */
     private String keyword = "";
     /**
-     * Only load-more changes this counter, and it increments before each request. The initial
-     * load, search and refresh all send page 1 directly.
+     * The last page requested: every load records it, and load-more increments it before each
+     * request. The initial load, search and refresh all send page 1 directly.
      */
     private int page = 0;
 
@@ -157,6 +157,7 @@ public class VRActivity extends BaseActivity {
     private void getEventContent(int page, String rows, String keyword, int t) {
         // t picks how results merge: 0 replaces the grid list, any other value appends to it. rows
         // is sent as "limit", the page size.
+        this.page = page;
         Map<String, Object> requstMap = new HashMap<>();
         requstMap.put("page", page);
         requstMap.put("limit", rows);

@@ -1,16 +1,13 @@
 package com.misaza.qyg.bean;
 
-import java.io.Serializable;
-
 /**
- * One reply under a sample discussion. A userId of -1 marks the "more replies" row.
+ * One reply under a sample discussion. A userId of -1 marks the "more replies" row. Its user name
+ * and comment are the CommentInfo's Nick_name and Comment_content, so a CommentsView shows it.
  */
-public class CommentListInfo implements Serializable {
+public class CommentListInfo extends CommentInfo {
     private int id;
     private int userId;
     private int replyId;
-    private String username;
-    private String comment;
 
     public void setId(int id) {
         this.id = id;
@@ -25,10 +22,10 @@ public class CommentListInfo implements Serializable {
     }
 
     public void setUsername(String username) {
-        this.username = username;
+        setNick_name(username);
     }
 
     public void setComment(String comment) {
-        this.comment = comment;
+        setComment_content(comment);
     }
 }

@@ -5,8 +5,13 @@ public final class PictureMimeType {
     private PictureMimeType() {
     }
 
-    /** Pictures (the only kind this stand-in returns). */
+    /** Pictures. */
     public static int ofImage() {
         return 1;
+    }
+
+    /** Videos (this stand-in returns the same named file for either kind). */
+    public static int ofVideo() {
+        return 2;
     }
 }

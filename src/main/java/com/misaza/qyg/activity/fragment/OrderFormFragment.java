@@ -103,7 +103,6 @@ public class OrderFormFragment extends EaseBaseFragment implements HorizontalScr
     @Override
     protected void initLogic() {
         getInfoTitleList();//文章类别
-        getSecondaryTabList();
 
         //点击进行搜索页面
         searchllLearch.setOnClickListener(new View.OnClickListener() {
@@ -236,7 +235,7 @@ public class OrderFormFragment extends EaseBaseFragment implements HorizontalScr
             listSize.add(c.getTypes_name());
         }
         // The group's target tab is the index in titlePosition whose id equals the first item's
-        // types_id. It stays 0 when nothing matches or the category list has not arrived yet.
+        // types_id. It stays 0 when nothing matches.
         int j = 0;
         for (int i = 0; i < titlePosition.size(); i++) {
             String s = titlePosition.get(i);
@@ -401,6 +400,8 @@ public void addview(FlowRadioGroup flowRadioGroup, List<String> list, int titleP
                         titlePosition.add(c.getTypes_id());
                     }
                     setTitleList();
+                    // The filter groups find their tabs among the categories, so they load now.
+                    getSecondaryTabList();
 
 
                 }

@@ -72,8 +72,8 @@ public class SystemNotificationFragment extends EaseBaseFragment {
             public void onRefresh(RefreshLayout refreshlayout) {
                 // The spinner stops after one second whether or not the request has finished.
                 refreshlayout.finishRefresh(1000);
-                // This passes page 1 directly and leaves the page field unchanged, so load-more
-                // keeps counting from its last value.
+                // Resets the field so the next load-more asks for page 2.
+                page = 1;
                 getMyComment(1,"10",0);
             }
         });
@@ -110,11 +110,11 @@ public class SystemNotificationFragment extends EaseBaseFragment {
                         if(type ==0){
                             datas = serverData2.getData();
                         }else {
-                            datas = serverData2.getData();
+                            datas.addAll(serverData2.getData());
                         }
 
                         // Each successful response builds a new adapter and layout manager over
-                        // the returned list, replacing what was displayed.
+                        // the list: a refresh replaces it, a load-more appends to it.
                         initCommentRecyclerView();
                     } else {
                         ToastUtil.toast(serverData2.getMsg());
