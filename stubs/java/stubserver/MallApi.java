@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's server (see AppServer), written for this app: not the real server.
 package stubserver;
 
 import java.util.ArrayList;
