@@ -55,7 +55,6 @@ public class ShareActivity extends BaseActivity {
     @Override
     protected void initLogic() {
         ((TextView) findViewById(R.id.toolbar_title)).setText("分享");
-        findViewById(R.id.ll_back).setOnClickListener(v -> finish());
         imgSharePic = findViewById(R.id.img_share_pic);
         tvShareTitle = findViewById(R.id.tv_share_title);
         tvShareContent = findViewById(R.id.tv_share_content);

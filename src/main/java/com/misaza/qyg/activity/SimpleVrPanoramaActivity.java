@@ -49,7 +49,6 @@ public class SimpleVrPanoramaActivity extends BaseActivity {
     @Override
     protected void initLogic() {
         ((TextView) findViewById(R.id.toolbar_title)).setText("VR全景");
-        findViewById(R.id.ll_back).setOnClickListener(v -> finish());
         imgPanorama = findViewById(R.id.img_panorama);
         tvTitle = findViewById(R.id.tv_title);
         getVRDetails();

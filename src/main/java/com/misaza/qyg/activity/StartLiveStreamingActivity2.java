@@ -68,12 +68,6 @@ public class StartLiveStreamingActivity2 extends BaseActivity {
         tvAddress = findViewById(R.id.tv_address);
         tvState = findViewById(R.id.tv_state);
         btnLive = findViewById(R.id.btn_live);
-        findViewById(R.id.ll_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
         imgCover.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
