@@ -38,30 +38,12 @@ final class AccountApi extends Api {
         return phone.matches("1\\d{10}");
     }
 
-    /** Checks and uses up the SMS code sent to the phone; null when it matches, else the error. */
-    private Reply useCode(String phone, String code) {
-        if (code.isEmpty()) {
-            return Reply.fail("验证码不能为空");
-        }
-        String sent = store.smsCodes.get(phone);
-        if (sent == null) {
-            return Reply.fail("请先获取验证码");
-        }
-        if (!sent.equals(code)) {
-            return Reply.fail("验证码错误");
-        }
-        store.smsCodes.remove(phone);
-        return null;
-    }
-
     private Reply sendCode(Request r) {
         String phone = phone(r);
         if (!validPhone(phone)) {
             return Reply.fail("手机号格式不正确");
         }
-        String code = store.newSmsCode();
-        store.smsCodes.put(phone, code);
-        System.out.println("[stub server] SMS code for " + phone + ": " + code);
+        String code = store.sendSmsCode(phone);
         return Reply.ok("验证码已发送：" + code, obj("User_phone", phone, "code", code));
     }
 
@@ -77,20 +59,13 @@ final class AccountApi extends Api {
         if (store.userByPhone(phone) != null) {
             return Reply.fail("该手机号已注册");
         }
-        Reply error = useCode(phone, r.get("code"));
+        Reply error = store.useCode(phone, r.get("code"));
         if (error != null) {
             return error;
         }
-        Store.User u = new Store.User();
-        u.id = store.newId();
-        u.phone = phone;
-        u.password = password;
+        Store.User u = store.newUser(phone, password);
         u.realName = r.get("Real_name");
         u.idCard = r.get("Iden_id");
-        u.nick = "用户" + phone.substring(7);
-        u.sex = "";
-        u.pic = store.base + "files/avatar0.png";
-        store.users.add(u);
         store.notify(u.id, "注册成功", "欢迎加入，" + u.nick + "！");
         return session(u, "注册成功", obj("User_id", String.valueOf(u.id)));
     }
@@ -117,21 +92,7 @@ final class AccountApi extends Api {
         if (code.isEmpty()) {
             return Reply.fail("微信授权失败");
         }
-        Store.User u = null;
-        for (Store.User x : store.users) {
-            if (code.equals(x.wxCode)) {
-                u = x;
-            }
-        }
-        if (u == null) {
-            u = new Store.User();
-            u.id = store.newId();
-            u.wxCode = code;
-            u.nick = "微信用户" + u.id;
-            u.sex = "";
-            u.pic = store.base + "files/avatar0.png";
-            store.users.add(u);
-        }
+        Store.User u = store.wechatUser(code);
         int bound = u.phone == null || u.phone.isEmpty() ? 0 : 1;
         Reply reply = session(u, "登录成功", obj("bind_phone", bound));
         return reply.top("bind_phone", bound);
@@ -158,7 +119,7 @@ final class AccountApi extends Api {
         if (owner != null && !merge) {
             return Reply.fail("该手机号已被其他账号绑定");
         }
-        Reply error = useCode(phone, r.get("code"));
+        Reply error = store.useCode(phone, r.get("code"));
         if (error != null) {
             return error;
         }
@@ -217,7 +178,7 @@ final class AccountApi extends Api {
         if (u == null) {
             return Reply.fail(phone.isEmpty() ? "验证码错误" : "该手机号未注册");
         }
-        Reply error = useCode(phone, code);
+        Reply error = store.useCode(phone, code);
         if (error != null) {
             return error;
         }

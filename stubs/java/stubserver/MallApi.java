@@ -43,22 +43,6 @@ final class MallApi extends Api {
         return r.get("phone", "username", "mobile");
     }
 
-    /** Checks and uses up the SMS code sent to the phone; null when it matches, else the error. */
-    private Reply useCode(String phone, String code) {
-        if (code.isEmpty()) {
-            return Reply.fail("验证码不能为空");
-        }
-        String sent = store.smsCodes.get(phone);
-        if (sent == null) {
-            return Reply.fail("请先获取验证码");
-        }
-        if (!sent.equals(code)) {
-            return Reply.fail("验证码错误");
-        }
-        store.smsCodes.remove(phone);
-        return null;
-    }
-
     private Reply login(Request r) {
         String phone = phone(r);
         String password = r.get("password");
@@ -81,7 +65,7 @@ final class MallApi extends Api {
         if (u == null) {
             return Reply.fail("该手机号未注册");
         }
-        Reply error = useCode(phone, r.get("code"));
+        Reply error = store.useCode(phone, r.get("code"));
         return error != null ? error : session(u, "登录成功", user(u));
     }
 
@@ -97,14 +81,7 @@ final class MallApi extends Api {
         if (store.userByPhone(phone) != null) {
             return Reply.fail("该手机号已注册");
         }
-        Store.User u = new Store.User();
-        u.id = store.newId();
-        u.phone = phone;
-        u.password = password;
-        u.nick = "用户" + phone.substring(7);
-        u.sex = "";
-        u.pic = store.base + "files/avatar0.png";
-        store.users.add(u);
+        Store.User u = store.newUser(phone, password);
         return session(u, "注册成功", user(u));
     }
 
@@ -113,9 +90,7 @@ final class MallApi extends Api {
         if (!phone.matches("1\\d{10}")) {
             return Reply.fail("手机号格式不正确");
         }
-        String code = store.newSmsCode();
-        store.smsCodes.put(phone, code);
-        System.out.println("[stub server] SMS code for " + phone + ": " + code);
+        String code = store.sendSmsCode(phone);
         return Reply.ok("验证码已发送：" + code, obj("phone", phone, "code", code));
     }
 
@@ -129,7 +104,7 @@ final class MallApi extends Api {
         if (password.isEmpty()) {
             return Reply.fail("新的密码不能为空");
         }
-        Reply error = useCode(phone, r.get("code"));
+        Reply error = store.useCode(phone, r.get("code"));
         if (error != null) {
             return error;
         }
@@ -137,29 +112,12 @@ final class MallApi extends Api {
         return Reply.ok("密码修改成功", user(u));
     }
 
-    /** The user of a WeChat code, made (without a phone) the first time the code is seen. */
-    private Store.User wechatUser(String weChatCode) {
-        for (Store.User u : store.users) {
-            if (weChatCode.equals(u.wxCode)) {
-                return u;
-            }
-        }
-        Store.User u = new Store.User();
-        u.id = store.newId();
-        u.wxCode = weChatCode;
-        u.nick = "微信用户" + u.id;
-        u.sex = "";
-        u.pic = store.base + "files/avatar0.png";
-        store.users.add(u);
-        return u;
-    }
-
     private Reply wechatLogin(Request r) {
         String weChatCode = r.get("weChatCode");
         if (weChatCode.isEmpty()) {
             return Reply.fail("微信授权失败");
         }
-        Store.User u = wechatUser(weChatCode);
+        Store.User u = store.wechatUser(weChatCode);
         return session(u, "登录成功", user(u));
     }
 
@@ -180,11 +138,11 @@ final class MallApi extends Api {
         if (owner != null && owner.wxCode != null && !owner.wxCode.equals(weChatCode)) {
             return Reply.fail("该手机号已绑定其他微信");
         }
-        Reply error = useCode(phone, r.get("code"));
+        Reply error = store.useCode(phone, r.get("code"));
         if (error != null) {
             return error;
         }
-        Store.User u = wechatUser(weChatCode);
+        Store.User u = store.wechatUser(weChatCode);
         if (owner != null && owner != u) {
             store.users.remove(u);
             owner.wxCode = weChatCode;

@@ -232,8 +232,59 @@ final class Store {
         return sb.toString();
     }
 
-    String newSmsCode() {
-        return String.format("%06d", random.nextInt(1000000));
+    /** Keeps a new SMS code for the phone; no phone exists here, so it is printed too. */
+    String sendSmsCode(String phone) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(phone, code);
+        System.out.println("[stub server] SMS code for " + phone + ": " + code);
+        return code;
+    }
+
+    /** Checks and uses up the SMS code sent to the phone; null when it matches, else the error. */
+    Reply useCode(String phone, String code) {
+        if (code.isEmpty()) {
+            return Reply.fail("验证码不能为空");
+        }
+        String sent = smsCodes.get(phone);
+        if (sent == null) {
+            return Reply.fail("请先获取验证码");
+        }
+        if (!sent.equals(code)) {
+            return Reply.fail("验证码错误");
+        }
+        smsCodes.remove(phone);
+        return null;
+    }
+
+    /** A new user of the phone and password, with a default nickname and avatar. */
+    User newUser(String phone, String password) {
+        User u = newUser();
+        u.phone = phone;
+        u.password = password;
+        u.nick = "用户" + phone.substring(7);
+        return u;
+    }
+
+    /** The user of a WeChat code, made (without a phone) the first time the code is seen. */
+    User wechatUser(String wxCode) {
+        for (User u : users) {
+            if (wxCode.equals(u.wxCode)) {
+                return u;
+            }
+        }
+        User u = newUser();
+        u.wxCode = wxCode;
+        u.nick = "微信用户" + u.id;
+        return u;
+    }
+
+    private User newUser() {
+        User u = new User();
+        u.id = newId();
+        u.sex = "";
+        u.pic = base + "files/avatar0.png";
+        users.add(u);
+        return u;
     }
 
     String saveUpload(byte[] data, String fileName, String type) {
