@@ -162,6 +162,11 @@ public class BrowsingHistoryTest extends AppTestBase {
         open(AppConfig.getVideoDetails, 1);
         BrowsingHistoryActivity activity = start();
         Fragment videoTab = tab(activity, "browsingHistoryViedo");
+        manageOnAndOff(activity, videoTab);
+    }
+
+    /** 管理 shows the select bar and the rows' boxes and turns into 取消, which hides them again. */
+    static void manageOnAndOff(android.app.Activity activity, Fragment videoTab) {
         RecyclerView videos = list(videoTab);
         titles(videos, 1);
         TextView manage = activity.findViewById(R.id.toolbar_function);

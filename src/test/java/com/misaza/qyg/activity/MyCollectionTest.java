@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -83,22 +82,7 @@ public class MyCollectionTest extends AppTestBase {
         collect(AppConfig.videoClickCollection, 1);
         MyCollectionActivity activity = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
         Fragment videoTab = tab(activity, "myCollectionVideo");
-        RecyclerView videos = list(videoTab);
-        titles(videos, 1);
-        TextView manage = activity.findViewById(R.id.toolbar_function);
-        View selectBar = videoTab.getView().findViewById(R.id.rl_toolbar);
-
-        manage.performClick();
-        assertEquals("取消", manage.getText().toString());
-        assertEquals(View.VISIBLE, selectBar.getVisibility());
-        titles(videos, 1);
-        assertEquals(View.VISIBLE, row(videos, 0).findViewById(R.id.cb_select).getVisibility());
-
-        manage.performClick();
-        assertEquals("管理", manage.getText().toString());
-        assertEquals(View.GONE, selectBar.getVisibility());
-        titles(videos, 1);
-        assertEquals(View.GONE, row(videos, 0).findViewById(R.id.cb_select).getVisibility());
+        BrowsingHistoryTest.manageOnAndOff(activity, videoTab);
     }
 
     @Test
