@@ -63,7 +63,12 @@ final class AccountApi extends Api {
         if (error != null) {
             return error;
         }
+        Store.User wechat = r.get("weChatCode").isEmpty() ? null : store.wechatUser(r.get("weChatCode"));
         Store.User u = store.newUser(phone, password);
+        if (wechat != null && wechat.phone == null) {
+            store.users.remove(wechat);
+            u.wxAccount = wechat.wxAccount;
+        }
         u.realName = r.get("Real_name");
         u.idCard = r.get("Iden_id");
         store.notify(u.id, "注册成功", "欢迎加入，" + u.nick + "！");
@@ -86,21 +91,27 @@ final class AccountApi extends Api {
         return session(u, "登录成功", obj("User_id", String.valueOf(u.id), "Nick_name", u.nick));
     }
 
-    /** A WeChat code stands for one WeChat account: a new one makes a user without a phone. */
+    /**
+     * A WeChat code stands for one WeChat account (register and bind_phone link it to a phone). The
+     * token comes in the body only, for the app to keep: bind_phone 0 (no phone yet) gives the
+     * token that bind_phone takes.
+     */
     private Reply wxLogin(Request r) {
         String code = r.get("code");
         if (code.isEmpty()) {
             return Reply.fail("微信授权失败");
         }
         Store.User u = store.wechatUser(code);
-        int bound = u.phone == null || u.phone.isEmpty() ? 0 : 1;
-        Reply reply = session(u, "登录成功", obj("bind_phone", bound));
-        return reply.top("bind_phone", bound);
+        int bound = u.phone == null ? 0 : 1;
+        return Reply.ok(bound == 0 ? "请绑定手机号" : "登录成功", obj()).top("bind_phone", bound)
+                .top("token", store.newToken(u));
     }
 
     /**
-     * Sets the logged-in user's phone after checking the code. A WeChat-only user who binds the
-     * phone of an account without WeChat is merged into that account (the session moves too).
+     * Sets the user's phone after checking the code. For a WeChat user without a phone (its
+     * token sent as a parameter), the phone's account takes that WeChat account and answers
+     * bind_phone 1 with its token in the body; a phone without an account answers bind_phone 0,
+     * for the app to register it.
      */
     private Reply bindPhone(Request r) {
         Store.User me = me(r);
@@ -115,23 +126,22 @@ final class AccountApi extends Api {
             return Reply.fail("新手机号与当前手机号相同");
         }
         Store.User owner = store.userByPhone(phone);
-        boolean merge = owner != null && owner.wxCode == null && me.wxCode != null && me.phone == null;
-        if (owner != null && !merge) {
+        boolean wechat = me.phone == null;
+        if (owner != null && !(wechat && owner.wxAccount == null)) {
             return Reply.fail("该手机号已被其他账号绑定");
         }
         Reply error = store.useCode(phone, r.get("code"));
         if (error != null) {
             return error;
         }
-        if (merge) {
-            owner.wxCode = me.wxCode;
+        if (wechat && owner == null) {
+            return Reply.ok("该手机号未注册，请先注册", obj("User_phone", phone)).top("bind_phone", 0);
+        }
+        if (wechat) {
+            owner.wxAccount = me.wxAccount;
             store.users.remove(me);
-            for (Map.Entry<String, Integer> e : store.sessions.entrySet()) {
-                if (e.getValue() == me.id) {
-                    e.setValue(owner.id);
-                }
-            }
-            return Reply.ok("绑定成功", obj("User_phone", phone, "bind_phone", 1));
+            return Reply.ok("绑定成功", obj("User_phone", phone)).top("bind_phone", 1)
+                    .top("token", store.newToken(owner));
         }
         me.phone = phone;
         return Reply.ok("绑定成功", obj("User_phone", phone, "bind_phone", 1));
@@ -146,8 +156,8 @@ final class AccountApi extends Api {
         if (me == null) {
             return Reply.login();
         }
-        me.tags = r.getList("tags", "tag", "Types_id", "Types_ids", "tag_ids");
-        return Reply.ok("标签设置成功", obj("tags", me.tags));
+        me.tags = r.getList("tags");
+        return Reply.ok(me.tags.isEmpty() ? "未选择标签" : "标签设置成功：" + String.join(",", me.tags), obj("tags", me.tags));
     }
 
     /**
@@ -188,7 +198,7 @@ final class AccountApi extends Api {
 
     static Map<String, Object> userInfo(Store.User u) {
         return obj("User_id", String.valueOf(u.id), "Real_name", text(u.realName), "Iden_id", text(u.idCard),
-                "User_phone", text(u.phone), "bind_wx", u.wxCode == null ? "0" : "1",
+                "User_phone", text(u.phone), "bind_wx", u.wxAccount == null ? "0" : "1",
                 "Nick_name", text(u.nick), "User_pic", text(u.pic), "User_sex", text(u.sex),
                 "Sort_id", text(u.sortId));
     }

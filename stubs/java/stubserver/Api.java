@@ -38,12 +38,12 @@ abstract class Api {
         return store.userByToken(r.token());
     }
 
-    /** Starts a session: the token goes in data.token, at the top level and in a cookie. */
+    /** Starts a session: the token goes in data.token, at the top level and in the token header. */
     Reply session(Store.User u, String msg, Map<String, Object> data) {
         String token = store.newToken(u);
         data.put("token", token);
         Reply reply = Reply.ok(msg, data).top("token", token);
-        reply.setCookie = "token=" + token + "; Path=/";
+        reply.token = token;
         return reply;
     }
 

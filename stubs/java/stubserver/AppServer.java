@@ -193,8 +193,8 @@ public final class AppServer {
             type = "application/json; charset=utf-8";
         }
         ex.getResponseHeaders().set("Content-Type", type);
-        if (reply.setCookie != null) {
-            ex.getResponseHeaders().add("Set-Cookie", reply.setCookie);
+        if (reply.token != null) {
+            ex.getResponseHeaders().set("token", reply.token);
         }
         boolean head = "HEAD".equalsIgnoreCase(ex.getRequestMethod());
         ex.sendResponseHeaders(reply.httpStatus, head || body.length == 0 ? -1 : body.length);

@@ -24,8 +24,6 @@ final class MallApi extends Api {
         routes.put("client/mall/user/register", this::registerUser);
         routes.put("client/mall/common/send-validation-code", this::sendCode);
         routes.put("client/mall/user/change-password", this::changePassword);
-        routes.put("client/mall/user/wechat-login", this::wechatLogin);
-        routes.put("client/mall/user/wechat-bind", this::wechatBind);
         routes.put("client/mall/user/info", this::info);
         routes.put("client/mall/user/upload-head", this::uploadHead);
         routes.put("values", this::values);
@@ -110,46 +108,6 @@ final class MallApi extends Api {
         }
         u.password = password;
         return Reply.ok("密码修改成功", user(u));
-    }
-
-    private Reply wechatLogin(Request r) {
-        String weChatCode = r.get("weChatCode");
-        if (weChatCode.isEmpty()) {
-            return Reply.fail("微信授权失败");
-        }
-        Store.User u = store.wechatUser(weChatCode);
-        return session(u, "登录成功", user(u));
-    }
-
-    /**
-     * Binds the phone (after its SMS code) to the WeChat account; the phone's account, if it has
-     * no WeChat yet, takes the WeChat code instead.
-     */
-    private Reply wechatBind(Request r) {
-        String weChatCode = r.get("weChatCode");
-        String phone = phone(r);
-        if (weChatCode.isEmpty()) {
-            return Reply.fail("微信授权失败");
-        }
-        if (!phone.matches("1\\d{10}")) {
-            return Reply.fail("手机号格式不正确");
-        }
-        Store.User owner = store.userByPhone(phone);
-        if (owner != null && owner.wxCode != null && !owner.wxCode.equals(weChatCode)) {
-            return Reply.fail("该手机号已绑定其他微信");
-        }
-        Reply error = store.useCode(phone, r.get("code"));
-        if (error != null) {
-            return error;
-        }
-        Store.User u = store.wechatUser(weChatCode);
-        if (owner != null && owner != u) {
-            store.users.remove(u);
-            owner.wxCode = weChatCode;
-            u = owner;
-        }
-        u.phone = phone;
-        return session(u, "绑定成功", user(u));
     }
 
     private Reply info(Request r) {

@@ -22,7 +22,8 @@ final class Reply {
     byte[] raw;
     String rawType;
     int httpStatus = 200;
-    String setCookie;
+    /** A new session's token, sent in the answer's token header. */
+    String token;
 
     private Reply(int code, String msg, Object data) {
         this.code = code;

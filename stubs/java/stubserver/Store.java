@@ -34,7 +34,7 @@ final class Store {
         String realName;
         String idCard;
         String sortId = "0";
-        String wxCode;
+        String wxAccount;
         String livePic;
         List<String> tags = new ArrayList<>();
         int noticesRead;
@@ -265,15 +265,19 @@ final class Store {
         return u;
     }
 
-    /** The user of a WeChat code, made (without a phone) the first time the code is seen. */
+    /**
+     * The user of the WeChat account that a sign-in code stands for (the WeChat stand-in's codes
+     * are "<account>.<n>"), made without a phone the first time the account is seen.
+     */
     User wechatUser(String wxCode) {
+        String account = wxCode.replaceAll("\\.\\d+$", "");
         for (User u : users) {
-            if (wxCode.equals(u.wxCode)) {
+            if (account.equals(u.wxAccount)) {
                 return u;
             }
         }
         User u = newUser();
-        u.wxCode = wxCode;
+        u.wxAccount = account;
         u.nick = "微信用户" + u.id;
         return u;
     }

@@ -15,7 +15,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * An IWXAPI that answers a SendAuth.Req the way WeChat would: it starts the app's
- * "<package>.wxapi.WXEntryActivity" with a made-up auth code ("wxcode-N") and the request's state;
+ * "<package>.wxapi.WXEntryActivity" with a new auth code for its one WeChat account each time
+ * ("wxuser.N", which the server replacement maps to the account "wxuser") and the request's state;
  * handleIntent turns that intent into a SendAuth.Resp for the handler (ERR_OK, or ERR_USER_CANCEL
  * when the intent carries EXTRA_CANCELLED = true, which sendReq sets when the system property
  * "qyg.wx.cancel" is "true"). registerApp and isWXAppInstalled answer true; other methods do
@@ -62,7 +63,7 @@ public final class WeChatStandIn {
         Intent intent = new Intent()
                 .setComponent(new ComponentName(pkg, pkg + ".wxapi.WXEntryActivity"))
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                .putExtra(EXTRA_CODE, "wxcode-" + COUNTER.incrementAndGet())
+                .putExtra(EXTRA_CODE, "wxuser." + COUNTER.incrementAndGet())
                 .putExtra(EXTRA_STATE, ((SendAuth.Req) request).state)
                 .putExtra(EXTRA_CANCELLED, Boolean.getBoolean("qyg.wx.cancel"));
         context.startActivity(intent);

@@ -3,6 +3,7 @@ package com.misaza.qyg.activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.View;
@@ -263,6 +264,7 @@ public class ChooseLabelActivity extends BaseActivity {
     }
     private void sendTags() {
                 HashMap<String, Object> params = new HashMap<String, Object>();
+                params.put("tags", TextUtils.join(",", tagList));
                 ApiClient.requestNetHandleNGet(this, AppConfig.sendTags, "", params, new ResultListener() {
                     @Override
                     public void onSuccess(String data, String msg) {

@@ -32,8 +32,10 @@ import okhttp3.Response;
  * requestNetHandleByGet send a GET with the parameters in the query, requestNetHandleFile uploads
  * one file. The listener hears, on the main thread, onSuccess(the whole answer, its msg) for an
  * answer with code 200, or 0 or 1 (logged out, which the callers handle), and onFailure(message)
- * for any other code (the server's msg) or when the server can't be reached. A token that an answer carries is kept (Storage) and sent with every later call in
- * the "token" header, so the server knows the user.
+ * for any other code (the server's msg) or when the server can't be reached. The token of a session
+ * that the server starts (login, register) comes in the answer's "token" header: it is kept
+ * (Storage) and sent with every later call in the same header, so the server knows the user. A
+ * token in an answer's body is the caller's to keep.
  */
 public class ApiClient {
 
@@ -122,6 +124,7 @@ public class ApiClient {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String body = response.body() == null ? "" : response.body().string();
+                Storage.saveToken(response.header("token"));
                 if (!response.isSuccessful()) {
                     deliver(loading, listener, null, null, "服务器错误：" + response.code());
                     return;
@@ -135,7 +138,6 @@ public class ApiClient {
                     if (code != null && code != 200 && code != 0 && code != 1) {
                         failure = msg == null ? "请求失败：" + code : msg;
                     }
-                    Storage.saveToken(answer.getString("token"));
                 } catch (Exception e) {
                     // not an envelope: the caller reads the body as it is
                 }

@@ -51,7 +51,7 @@ public class AccountFormsTest extends AppTestBase {
 
         labels.findViewById(R.id.tv_tomain).performClick();
         started(MainActivity.class);
-        waitForToast("标签设置成功");
+        waitForToast("标签设置成功：书法");
     }
 
     @Test

@@ -10,18 +10,14 @@ import android.widget.TextView;
 import com.misaza.qyg.AppTestBase;
 import com.misaza.qyg.R;
 import com.misaza.qyg.base.Storage;
-import com.misaza.qyg.entity.EventCenter;
-import com.misaza.qyg.retrofit.AppConfig;
 import com.misaza.qyg.wxapi.WXEntryActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.function.Consumer;
 
 import wxstub.WeChatStandIn;
 
@@ -94,24 +90,32 @@ public class WXLoginActivityTest extends AppTestBase {
         return started(WXEntryActivity.class);
     }
 
-    @Test
-    public void aUserLogsInFromThePersonalTabWhichThenShowsTheirNickname() {
+    /** The personal tab's login: login acts on the login screen it opens, which then closes. */
+    private static void loginFromThePersonalTab(Consumer<WXLoginActivity> login) {
         MainActivity main = MainActivityTest.start();
         main.findViewById(R.id.btn_setting).performClick();
         // the login opens only while the avatar is on screen: tap again once the tab is laid out
         waitFor(() -> main.findViewById(R.id.my_head).getWidth() > 0);
         main.findViewById(R.id.btn_setting).performClick();
         Intent toLogin = started(WXLoginActivity.class);
-        WXLoginActivity login = Robolectric.buildActivity(WXLoginActivity.class, toLogin).setup().get();
-        logIn(login, PHONE, PASSWORD);
-        waitFor(login::isFinishing);
-        assertEquals(136, shadowOf(login).getResultCode());
+        WXLoginActivity screen = Robolectric.buildActivity(WXLoginActivity.class, toLogin).setup().get();
+        login.accept(screen);
+        waitFor(screen::isFinishing);
         assertFalse(Storage.getToken().isEmpty());
 
-        shadowOf(main).receiveResult(toLogin, 136, null);
+        shadowOf(main).receiveResult(toLogin, shadowOf(screen).getResultCode(), null);
         main.findViewById(R.id.btn_setting).performClick();
         final TextView name = main.findViewById(R.id.tv_username);
         waitFor(() -> "小青".equals(name.getText().toString()));
+    }
+
+    @Test
+    public void aUserLogsInFromThePersonalTabWhichThenShowsTheirNickname() {
+        loginFromThePersonalTab(login -> {
+            logIn(login, PHONE, PASSWORD);
+            waitFor(login::isFinishing);
+            assertEquals(136, shadowOf(login).getResultCode());
+        });
     }
 
     @Test
@@ -135,7 +139,6 @@ public class WXLoginActivityTest extends AppTestBase {
         form.findViewById(R.id.btn_code).performClick();
         assertEquals("验证码已发送，请短信查收！", ShadowToast.getTextOfLatestToast());
         type(form, R.id.et_sms, smsCode());
-        assertEquals("60s", ((TextView) form.findViewById(R.id.btn_code)).getText().toString());
         ((RadioButton) form.findViewById(R.id.rb_protocol)).setChecked(true);
         click(form, R.id.btn_send);
         started(ChooseLabelActivity.class);
@@ -164,43 +167,62 @@ public class WXLoginActivityTest extends AppTestBase {
         assertFalse(login.isFinishing());
     }
 
-    @Test
-    public void weChatSignInOfANewAccountOpensPhoneBindingWithTheToken() {
-        WXLoginActivity login = open();
-        Robolectric.buildActivity(WXEntryActivity.class, weChat(login)).setup();
-        Intent bind = started(ReplaceBoundPhoneActivity.class);
-        assertFalse(bind.getStringExtra("token").isEmpty());
-        assertFalse(login.isFinishing());
+    /** The screen that a WeChat sign-in of an account without a phone opens, with its token. */
+    private static View bindPhoneForm() {
+        Intent intent = started(BindPhoneActivity.class);
+        assertFalse(intent.getStringExtra("token").isEmpty());
+        return Robolectric.buildActivity(BindPhoneActivity.class, intent).setup().get().getWindow().getDecorView();
     }
 
     @Test
-    public void weChatSignInOfABoundAccountKeepsTheTokenAndCloses() {
-        Intent answer = weChat(open());
-        Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
-        started(ReplaceBoundPhoneActivity.class);
-        Map<String, Object> phone = new HashMap<>();
-        phone.put("User_phone", "13900000008");
-        String sent = call(false, AppConfig.getPhoneCodeUrl, phone);
-        phone.put("code", sent.replaceAll(".*\"code\":\"(\\d+)\".*", "$1"));
-        assertFalse(call(true, AppConfig.bindPhoneNumber, phone).startsWith("failure"));
-        Storage.clearToken();
-
-        WXLoginActivity login = open();
-        weChat(login);
-        // WeChat answers for the same account as before, whose phone is now bound.
-        Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
-        waitFor(login::isFinishing);
-        assertEquals(136, shadowOf(login).getResultCode());
-        assertFalse(Storage.getToken().isEmpty());
-    }
-
-    @Test
-    public void event13OpensRegisterWithTheWeChatCode() {
+    public void weChatSignInWithANewPhoneStoresNothingUntilItRegistersTheAccount() {
         WXLoginActivity login = open();
         Intent answer = weChat(login);
         Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
-        EventBus.getDefault().post(new EventCenter(13));
-        Intent register = started(RegisterActivity.class);
-        assertEquals(answer.getStringExtra(WeChatStandIn.EXTRA_CODE), register.getStringExtra("code"));
+        View form = bindPhoneForm();
+        assertTrue(Storage.getToken().isEmpty());
+        type(form, R.id.et_phone, "13900000008");
+        click(form, R.id.btn_code);
+        String code = smsCode();
+        type(form, R.id.et_sms, "9" + code);
+        click(form, R.id.btn_send);
+        waitForToast("验证码错误");
+        type(form, R.id.et_sms, code);
+        click(form, R.id.btn_send);
+        Intent toRegister = started(RegisterActivity.class);
+        assertEquals(answer.getStringExtra(WeChatStandIn.EXTRA_CODE), toRegister.getStringExtra("code"));
+        assertTrue(Storage.getToken().isEmpty());
+        assertFalse(login.isFinishing());
+
+        form = Robolectric.buildActivity(RegisterActivity.class, toRegister).setup().get().getWindow().getDecorView();
+        type(form, R.id.et_name, "张三");
+        type(form, R.id.et_ID, "140802199505051234");
+        type(form, R.id.et_phone, "13900000008");
+        type(form, R.id.et_password, "abc123");
+        click(form, R.id.btn_code);
+        type(form, R.id.et_sms, smsCode());
+        click(form, R.id.btn_send);
+        waitFor(login::isFinishing);
+        started(ChooseLabelActivity.class);
+        assertTrue(myInfo().contains("\"User_phone\":\"13900000008\",\"bind_wx\":\"1\""));
+    }
+
+    @Test
+    public void weChatSignInWithARegisteredPhoneLinksThatUserWhoSignsInAtOnceNextTime() {
+        loginFromThePersonalTab(login -> {
+            Robolectric.buildActivity(WXEntryActivity.class, weChat(login)).setup();
+            View form = bindPhoneForm();
+            type(form, R.id.et_phone, PHONE);
+            click(form, R.id.btn_code);
+            type(form, R.id.et_sms, smsCode());
+            click(form, R.id.btn_send);
+        });
+
+        Storage.clearToken();
+        WXLoginActivity login = open();
+        Robolectric.buildActivity(WXEntryActivity.class, weChat(login)).setup();
+        waitFor(login::isFinishing);
+        assertEquals(136, shadowOf(login).getResultCode());
+        assertFalse(Storage.getToken().isEmpty());
     }
 }

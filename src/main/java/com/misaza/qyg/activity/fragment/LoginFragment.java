@@ -17,8 +17,8 @@ import com.alibaba.fastjson.JSON;
 import com.misaza.base.Toast.ToastUtil;
 import com.misaza.qyg.R;
 import com.misaza.qyg.activity.AboutUsActivity;
+import com.misaza.qyg.activity.BindPhoneActivity;
 import com.misaza.qyg.activity.ForgetPasswordActivity;
-import com.misaza.qyg.activity.ReplaceBoundPhoneActivity;
 import com.misaza.qyg.activity.WXLoginActivity;
 import com.misaza.qyg.base.MyApplication;
 import com.misaza.qyg.base.Storage;
@@ -180,7 +180,7 @@ public class LoginFragment extends EaseBaseFragment {
                         // stores nothing and leaves this screen open. Any other value replaces the
                         // stored token and closes the host with 136.
                         if( bindPhone == 0){
-                                startActivity(new Intent(getActivity(), ReplaceBoundPhoneActivity.class)
+                                startActivity(new Intent(getActivity(), BindPhoneActivity.class)
                                 .putExtra("token",wXloginInfo.getToken()));
                         }else{
                             // The old token is cleared before the new one is saved.
