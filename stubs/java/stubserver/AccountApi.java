@@ -203,9 +203,15 @@ final class AccountApi extends Api {
                 "Sort_id", text(u.sortId));
     }
 
+    /** The user, with is_play of the user's live room (0 without one). */
     private Reply myInfo(Request r) {
         Store.User me = me(r);
-        return me == null ? Reply.login() : Reply.ok(userInfo(me));
+        if (me == null) {
+            return Reply.login();
+        }
+        Map<String, Object> info = userInfo(me);
+        info.put("is_play", store.live(me.id) == null ? 0 : store.live(me.id).playing);
+        return Reply.ok(info);
     }
 
     private Reply editNickname(Request r) {

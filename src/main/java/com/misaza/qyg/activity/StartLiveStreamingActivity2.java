@@ -16,6 +16,7 @@ import com.misaza.base.ImageLoad.GlideUtils;
 import com.misaza.base.Toast.ToastUtil;
 import com.misaza.qyg.R;
 import com.misaza.qyg.base.BaseActivity;
+import com.misaza.qyg.base.Storage;
 import com.misaza.qyg.bean.LiveInfo;
 import com.misaza.qyg.entity.EventCenter;
 import com.misaza.qyg.http.ApiClient;
@@ -116,6 +117,7 @@ public class StartLiveStreamingActivity2 extends BaseActivity {
                     showState();
                     return;
                 }
+                Storage.saveLiveBroadcastStatus(JSON.parseObject(data).getString("is_play"));
                 String address = JSON.parseObject(data, LiveInfo.class).getLive_01();
                 try {
                     profile.setPublishUrl(address);
@@ -151,6 +153,7 @@ public class StartLiveStreamingActivity2 extends BaseActivity {
             @Override
             public void onSuccess(String body, String msg) {
                 ReturnResultGET.resultsAnalysis(body);
+                Storage.saveLiveBroadcastStatus(JSON.parseObject(body).getString("is_play"));
             }
 
             @Override

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.misaza.qyg.AppTestBase;
 import com.misaza.qyg.R;
-import com.misaza.qyg.base.Storage;
 import com.misaza.qyg.retrofit.AppConfig;
 
 import org.junit.Test;
@@ -31,8 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The personal tab of MainActivity: the user from Index/myinfo with the rows the user's Sort_id
- * allows, each row's screen, the login redirect for a user who isn't logged in, and the test
- * notification.
+ * and live room allow, each row's screen, the login redirect for a user who isn't logged in, and
+ * the test notification.
  */
 public class PersonalTabTest extends AppTestBase {
 
@@ -86,7 +85,7 @@ public class PersonalTabTest extends AppTestBase {
     }
 
     @Test
-    public void aBroadcasterWithAStoredLiveStatus0CanStartALive() {
+    public void aBroadcasterWhoseRoomIsOffAirCanStartALive() {
         loginAs("13800000002");
         MainActivity main = personalTab();
         waitForUser(main, "主播阿梅");
@@ -94,19 +93,15 @@ public class PersonalTabTest extends AppTestBase {
         assertEquals(View.GONE, startLive.getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.ll_video).getVisibility());
 
-        Storage.saveLiveBroadcastStatus("0");
+        loginAs("13800000005");
         main.findViewById(R.id.btn_setting).performClick();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return startLive.getVisibility() == View.VISIBLE;
-            }
-        });
+        waitForUser(main, "戏曲王老师");
+        assertEquals(View.VISIBLE, startLive.getVisibility());
         startLive.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent live = shadowOf(main).getNextStartedActivity();
         assertEquals(StartLiveStreamingActivity2.class.getName(), live.getComponent().getClassName());
-        assertEquals("2", live.getStringExtra("UserId"));
+        assertEquals("5", live.getStringExtra("UserId"));
     }
 
     @Test

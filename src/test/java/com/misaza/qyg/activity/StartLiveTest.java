@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.misaza.qyg.AppTestBase;
 import com.misaza.qyg.R;
+import com.misaza.qyg.base.Storage;
 import com.misaza.qyg.retrofit.AppConfig;
 
 import org.junit.Test;
@@ -26,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * 我要直播 (StartLiveStreamingActivity2 from its manifest entry with UserId): the room opens with its
  * push address and streams while the screen is in front, takes a cover, lists in the live list, and
- * closes with the screen.
+ * closes with the screen; the stored broadcast status follows each answer.
  */
 public class StartLiveTest extends AppTestBase {
 
@@ -55,6 +56,7 @@ public class StartLiveTest extends AppTestBase {
         StartLiveStreamingActivity2 screen = controller.get();
         TextView state = screen.findViewById(R.id.tv_state);
         waitForText(state, "直播中");
+        assertEquals("1", Storage.getLiveBroadcastStatus());
         assertEquals("推流地址：rtmp://127.0.0.1:1935/live/room1",
                 ((TextView) screen.findViewById(R.id.tv_address)).getText().toString());
         controller.pause();
@@ -81,7 +83,7 @@ public class StartLiveTest extends AppTestBase {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return status().contains("\"is_play\":0");
+                return status().contains("\"is_play\":0") && "0".equals(Storage.getLiveBroadcastStatus());
             }
         });
     }

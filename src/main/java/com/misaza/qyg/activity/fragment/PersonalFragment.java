@@ -122,6 +122,7 @@ public class PersonalFragment extends EaseBaseFragment {
                     return;
                 }
                 userInfo = JSON.parseObject(result, UserInfo.class);
+                Storage.saveLiveBroadcastStatus(JSON.parseObject(result).getString("is_play"));
                 if(userInfo != null) {
                     tvUsername.setText(userInfo.getNick_name());
                     GlideUtils.loadRoundCircleImage2(AppConfig.checkimg(userInfo.getUser_pic()), myHead, R.mipmap.img_default_avatar);
@@ -132,8 +133,9 @@ public class PersonalFragment extends EaseBaseFragment {
                     }else{
                         llVideo.setVisibility(View.GONE);
                     }
-                    // The broadcast entry needs sort_id "1" and a stored broadcast status of
-                    // exactly "0". An empty or any other status hides it.
+                    // The broadcast entry needs sort_id "1" and a stored broadcast status (the
+                    // is_play of the user's room) of exactly "0". An empty or any other status
+                    // hides it.
                     if("1".equals(userInfo.getSort_id())) {
                         if("".equals(Storage.getLiveBroadcastStatus()) || !Storage.getLiveBroadcastStatus().equals("0")){
                             llIWantToBroadcast.setVisibility(View.GONE);
