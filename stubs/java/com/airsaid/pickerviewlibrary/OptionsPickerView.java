@@ -17,7 +17,6 @@ public class OptionsPickerView<T> {
     private final Context context;
     private final List<T> items = new ArrayList<>();
     private OnOptionsSelectListener listener;
-    private AlertDialog dialog;
 
     public OptionsPickerView(Context context) {
         this.context = context;
@@ -35,19 +34,10 @@ public class OptionsPickerView<T> {
     public void show() {
         CharSequence[] labels = new CharSequence[items.size()];
         for (int i = 0; i < labels.length; i++) labels[i] = String.valueOf(items.get(i));
-        dialog = new AlertDialog.Builder(context)
+        new AlertDialog.Builder(context)
                 .setItems(labels, (d, which) -> {
                     if (listener != null) listener.onOptionsSelect(which, 0, 0);
                 })
-                .create();
-        dialog.show();
-    }
-
-    public boolean isShowing() {
-        return dialog != null && dialog.isShowing();
-    }
-
-    public void dismiss() {
-        if (dialog != null) dialog.dismiss();
+                .show();
     }
 }

@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -18,11 +17,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the items given to setImages one after another (each for getDelayTime() ms, in a loop,
- * once start() is called), drawn by the ImageLoader, with a row of dots for the current one; a
- * click reports the shown item's position.
+ * Shows the items given to setImages one after another (each for DELAY ms, in a loop, once start()
+ * is called), drawn by the ImageLoader, with a row of dots for the current one; a click reports the
+ * shown item's position.
  */
 public class Banner extends FrameLayout {
+    private static final int DELAY = 3000;
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Paint dot = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final ImageView image;
@@ -30,7 +30,6 @@ public class Banner extends FrameLayout {
     private ImageLoader imageLoader;
     private OnBannerListener listener;
     private int current;
-    private int delayTime = 3000;
     private boolean started;
     private final Runnable next = new Runnable() {
         @Override
@@ -41,11 +40,7 @@ public class Banner extends FrameLayout {
     };
 
     public Banner(Context context) {
-        this(context, null);
-    }
-
-    public Banner(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         image = new ImageView(context);
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         addView(image, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -73,16 +68,7 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    public Banner setDelayTime(int millis) {
-        delayTime = Math.max(100, millis);
-        return this;
-    }
-
-    public int getDelayTime() {
-        return delayTime;
-    }
-
-    /** Shows the first item and starts turning to the next one every getDelayTime() ms. */
+    /** Shows the first item and starts turning to the next one every DELAY ms. */
     public Banner start() {
         started = true;
         if (!images.isEmpty()) show(0);
@@ -90,19 +76,9 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    public void stopAutoPlay() {
-        started = false;
-        main.removeCallbacks(next);
-    }
-
-    /** Index of the item shown now. */
-    public int getCurrentItem() {
-        return current;
-    }
-
     private void schedule() {
         main.removeCallbacks(next);
-        if (started && images.size() > 1) main.postDelayed(next, delayTime);
+        if (started && images.size() > 1) main.postDelayed(next, DELAY);
     }
 
     private void show(int position) {

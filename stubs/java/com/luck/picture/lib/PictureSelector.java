@@ -12,14 +12,12 @@ import java.util.List;
 /**
  * PictureSelector.create(activity).openGallery/openCamera(...)...forResult(requestCode) starts
  * PictureSelectorActivity, which answers at once with the file the run names (see there);
- * obtainMultipleResult reads its answer. The options (mode, crop, ...) are recorded only: there is
- * no gallery, camera or cropper here.
+ * obtainMultipleResult reads its answer. The options (mode, crop, ...) are accepted and ignored:
+ * there is no gallery, camera or cropper here.
  */
 public final class PictureSelector {
     /** Result-intent extra: the chosen files' paths (ArrayList<String>). */
     public static final String EXTRA_PATHS = "com.luck.picture.lib.paths";
-    /** Request-intent extra: "camera" or "gallery". */
-    public static final String EXTRA_SOURCE = "com.luck.picture.lib.source";
 
     private final Activity activity;
 
@@ -32,11 +30,11 @@ public final class PictureSelector {
     }
 
     public Selection openGallery(int mimeType) {
-        return new Selection(activity, "gallery");
+        return new Selection(activity);
     }
 
     public Selection openCamera(int mimeType) {
-        return new Selection(activity, "camera");
+        return new Selection(activity);
     }
 
     /** The files in a result intent; empty for a null intent (a cancelled pick). */
@@ -49,11 +47,9 @@ public final class PictureSelector {
 
     public static final class Selection {
         private final Activity activity;
-        private final String source;
 
-        Selection(Activity activity, String source) {
+        Selection(Activity activity) {
             this.activity = activity;
-            this.source = source;
         }
 
         public Selection selectionMode(int mode) { return this; }
@@ -65,8 +61,7 @@ public final class PictureSelector {
         public Selection circleDimmedLayer(boolean circle) { return this; }
 
         public void forResult(int requestCode) {
-            activity.startActivityForResult(new Intent(activity, PictureSelectorActivity.class)
-                    .putExtra(EXTRA_SOURCE, source), requestCode);
+            activity.startActivityForResult(new Intent(activity, PictureSelectorActivity.class), requestCode);
         }
     }
 }

@@ -86,16 +86,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         main.post(this::startRefresh);
     }
 
-    /** True from onRefresh until finishRefresh's delay has passed. */
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
-    /** True from onLoadmore until finishLoadmore's delay has passed. */
-    public boolean isLoading() {
-        return loading;
-    }
-
     private void startRefresh() {
         if (refreshing || loading || refreshListener == null) return;
         refreshing = true;

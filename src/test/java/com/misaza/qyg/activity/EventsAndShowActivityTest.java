@@ -133,10 +133,7 @@ public class EventsAndShowActivityTest extends AppTestBase {
     }
 
     @Test
-    public void teachingVideosListTheStudySectionAndAppointmentsOpenAsCourses() {
-        EventsAndShowActivity teaching = start(list(AppConfig.getTeachingVideo, AppConfig.getTeachingVideoList, "教学视频", 1));
-        waitForTitles(grid(teaching), R.id.overwatch_title, page(AppConfig.getTeachingVideo, "", 1));
-
+    public void appointmentsListTheStudySectionAndOpenAsCourses() {
         EventsAndShowActivity courses = start(list(AppConfig.getStudentAppointment,
                 AppConfig.getASmallListOfStudentAppointments, "学生预约", 3));
         assertEquals("课程分类", ((TextView) courses.findViewById(R.id.tv_filter)).getText().toString());

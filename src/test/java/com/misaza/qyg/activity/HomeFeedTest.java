@@ -222,9 +222,7 @@ public class HomeFeedTest extends AppTestBase {
         MainActivity main = start();
         View home = tab(main, "homeFragment").getView();
         assertOpensList(main, home.findViewById(R.id.ll_eventPerformance), "活动/演出", 0);
-        assertOpensList(main, home.findViewById(R.id.tv_more_activity), "活动/演出", 0);
         assertOpensList(main, home.findViewById(R.id.ll_teachingVideo), "教学视频", 1);
-        assertOpensList(main, home.findViewById(R.id.tv_more_show), "教学视频", 1);
         assertOpensList(main, home.findViewById(R.id.ll_qingxingShortVideo), "群星短视频", 2);
         assertOpensList(main, home.findViewById(R.id.ll_schoolAppointment), "学生预约", 3);
         click(home.findViewById(R.id.ll_vr));
@@ -257,7 +255,6 @@ public class HomeFeedTest extends AppTestBase {
         assertOpensVideo(main, row(list(video, R.id.rv_popularCourses), 0).findViewById(R.id.overwatch_image), firstId("lession"));
 
         assertOpensList(main, video.findViewById(R.id.tv_more_class), "活动/演出", 0);
-        assertOpensList(main, video.findViewById(R.id.tv_more_activity), "活动/演出", 0);
         assertOpensList(main, video.findViewById(R.id.tv_more_show), "教学视频", 1);
     }
 

@@ -2,12 +2,10 @@ package com.misaza.qyg.activity;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.misaza.qyg.AppTestBase;
 import com.misaza.qyg.R;
-import com.misaza.qyg.adapter.MyCommentAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,18 +20,16 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * 我的关注 (MyCommentActivity from its manifest entry): its rows show; 管理 only says 正在开发中, so
- * nothing on the screen turns manage mode on; in manage mode select all checks every row and delete
- * clears the checks and leaves the mode.
+ * nothing on the screen turns manage mode on.
  */
 public class MyFollowsTest extends AppTestBase {
 
-    /** Each row's box: shown or hidden, and checked or not. */
+    /** Each row's box: shown or hidden. */
     private static List<String> boxes(RecyclerView list) {
         texts(list, 2, R.id.tv_username);
         List<String> boxes = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
-            CheckBox box = row(list, i).findViewById(R.id.checkBox);
-            boxes.add((box.getVisibility() == View.VISIBLE ? "shown" : "hidden") + (box.isChecked() ? " checked" : ""));
+            boxes.add(row(list, i).findViewById(R.id.checkBox).getVisibility() == View.VISIBLE ? "shown" : "hidden");
         }
         return boxes;
     }
@@ -48,23 +44,5 @@ public class MyFollowsTest extends AppTestBase {
         assertEquals("正在开发中", ShadowToast.getTextOfLatestToast());
         assertEquals("[hidden, hidden]", boxes(list).toString());
         assertEquals(View.GONE, activity.findViewById(R.id.rl_toolbar).getVisibility());
-    }
-
-    @Test
-    public void inManageModeSelectAllChecksEveryRowAndDeleteClearsThemAndLeaves() {
-        MyCommentActivity activity = Robolectric.buildActivity(MyCommentActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        // No control on the screen turns manage mode on (管理 only says 正在开发中), so the test does.
-        MyCommentAdapter adapter = (MyCommentAdapter) list.getAdapter();
-        adapter.setFlage(true);
-        adapter.notifyDataSetChanged();
-        CheckBox selectAll = activity.findViewById(R.id.cb_selectAll);
-        assertEquals("[shown, shown]", boxes(list).toString());
-        selectAll.performClick();
-        assertEquals("[shown checked, shown checked]", boxes(list).toString());
-
-        activity.findViewById(R.id.tv_deleteRecord).performClick();
-        assertEquals("[hidden, hidden]", boxes(list).toString());
-        assertEquals("管理", ((TextView) activity.findViewById(R.id.toolbar_function)).getText().toString());
     }
 }

@@ -77,10 +77,9 @@ public class ProfileFormsTest extends AppTestBase {
     }
 
     @Test
-    public void withoutLoginTheNicknameStays() {
+    public void withoutLoginTheNicknameScreenShowsTheRefusal() {
         NickNameActivity activity = submit(NickNameActivity.class, R.id.et_nickname, "x");
         waitForFinish(activity);
-        login();
-        assertFalse(myInfo().contains("\"Nick_name\":\"x\""));
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
     }
 }

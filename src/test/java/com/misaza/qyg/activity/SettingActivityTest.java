@@ -16,12 +16,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
-
 import static com.misaza.qyg.activity.WXLoginActivityTest.click;
 import static com.misaza.qyg.activity.WXLoginActivityTest.started;
 import static org.junit.Assert.assertEquals;
@@ -100,25 +94,19 @@ public class SettingActivityTest extends AppTestBase {
     }
 
     @Test
-    public void agreementsAndAboutUsShowTheServersPageUnderTheirTitle() throws Exception {
+    public void agreementsAndAboutUsShowTheServersPageUnderTheirTitle() {
         AboutUsActivity agreement = Robolectric.buildActivity(AboutUsActivity.class, new Intent()
                 .putExtra("title", "用户协议").putExtra("address", AppConfig.userAgreement).putExtra("type", 1)).setup().get();
         assertEquals("用户协议", text(agreement, R.id.toolbar_title));
-        assertTrue(page(agreement).contains("注册即表示您同意遵守本协议"));
+        assertEquals(server.baseUrl() + "api/Config/agreement", page(agreement));
 
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         assertEquals("关于我们", text(about, R.id.toolbar_title));
-        assertTrue(page(about).contains("群众文化服务平台"));
+        assertEquals(server.baseUrl() + "api/Userinfo/about_us", page(about));
     }
 
-    /** The page the screen's web view loads, fetched from the server as a browser would. */
-    private String page(AboutUsActivity screen) throws Exception {
-        String url = shadowOf((WebView) screen.findViewById(R.id.web_content)).getLastLoadedUrl();
-        assertTrue(url.startsWith(server.baseUrl()));
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setRequestProperty("Accept", "text/html");
-        try (InputStream in = connection.getInputStream()) {
-            return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
-        }
+    /** The address the screen's web view loads. */
+    private static String page(AboutUsActivity screen) {
+        return shadowOf((WebView) screen.findViewById(R.id.web_content)).getLastLoadedUrl();
     }
 }

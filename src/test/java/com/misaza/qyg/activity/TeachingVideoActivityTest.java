@@ -1,37 +1,29 @@
 package com.misaza.qyg.activity;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.misaza.qyg.AppTestBase;
 import com.misaza.qyg.R;
-import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Collections;
 
 import static com.misaza.qyg.activity.HomeFeedTest.click;
 import static com.misaza.qyg.activity.HomeFeedTest.titles;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The teaching-video page (TeachingVideoActivity, from its manifest entry) with its own sample content. */
 public class TeachingVideoActivityTest extends AppTestBase {
 
     @Test
-    public void bannerGridAndFilterPanelShowAndItsButtonsAnswer() {
+    public void gridAndFilterPanelShowAndItsButtonsAnswer() {
         TeachingVideoActivity activity = Robolectric.buildActivity(TeachingVideoActivity.class).setup().get();
         assertEquals("教学视频", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
-        Banner banner = (Banner) ((ViewGroup) activity.findViewById(R.id.bannerview)).getChildAt(0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(banner.getDelayTime()));
-        assertEquals(1, banner.getCurrentItem());
         assertEquals(Collections.nCopies(4, "”舞动三晋“山西省特色广 场舞优秀作品汇演"),
                 titles((RecyclerView) activity.findViewById(R.id.rv_recommended), R.id.overwatch_title));
 

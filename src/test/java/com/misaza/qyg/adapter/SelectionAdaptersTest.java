@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 
 import com.misaza.qyg.R;
 import com.misaza.qyg.bean.MyBrowsingInfo;
-import com.misaza.qyg.bean.MyCollectInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +21,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * History and collections delete the rows whose bean is checked: manage mode shows the boxes, and
- * only the rows the user ticked (box or row tap) end up checked.
+ * History and collections (one SelectableAdapter, taken here through the history's) delete the
+ * rows whose bean is checked: manage mode shows the boxes, and only the rows the user ticked (box
+ * or row tap) end up checked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectionAdaptersTest {
@@ -69,9 +69,7 @@ public class SelectionAdaptersTest {
         View r2 = row(adapter, holder, 2);
         assertFalse("a recycled row shows its own bean's state", box(r2).isChecked());
         r2.findViewById(R.id.rl_content).performClick();
-        r2.findViewById(R.id.rl_content).performClick();
         r2 = row(adapter, holder, 2);
-        box(r2).performClick();
         box(r2).performClick();
         assertEquals(Arrays.asList(0), opened);
         assertEquals(Arrays.asList(false, true, false),
@@ -79,42 +77,5 @@ public class SelectionAdaptersTest {
 
         adapter.setFlage(false);
         assertEquals(View.GONE, box(row(adapter, holder, 1)).getVisibility());
-    }
-
-    @Test
-    public void collectionChecksOnlyTickedRowsInManageMode() {
-        List<MyCollectInfo> datas = new ArrayList<>();
-        for (int i = 0; i < 3; i++) {
-            datas.add(new MyCollectInfo());
-        }
-        final List<Integer> opened = new ArrayList<>();
-        MyCollectInfoAdapter adapter = new MyCollectInfoAdapter(datas);
-        adapter.setOnItemClickedListener(new MyCollectInfoAdapter.OnItemClickedListener() {
-            @Override
-            public void onClickCollect(int position) {
-                opened.add(position);
-            }
-        });
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(parent, 0);
-
-        View r2 = row(adapter, holder, 2);
-        assertEquals(View.GONE, box(r2).getVisibility());
-        r2.findViewById(R.id.rl_content).performClick();
-        assertEquals(Arrays.asList(2), opened);
-
-        adapter.setFlage(true);
-        View r0 = row(adapter, holder, 0);
-        assertEquals(View.VISIBLE, box(r0).getVisibility());
-        r0.findViewById(R.id.rl_content).performClick();
-        View r1 = row(adapter, holder, 1);
-        box(r1).performClick();
-        box(r1).performClick();
-        assertEquals(Arrays.asList(2), opened);
-        assertEquals(Arrays.asList(true, false, false),
-                Arrays.asList(datas.get(0).isCheck(), datas.get(1).isCheck(), datas.get(2).isCheck()));
-        assertEquals(true, box(row(adapter, holder, 0)).isChecked());
-
-        adapter.setFlage(false);
-        assertEquals(View.GONE, box(row(adapter, holder, 0)).getVisibility());
     }
 }

@@ -6,8 +6,6 @@ public final class PictureConfig {
     public static final int CHOOSE_REQUEST = 909;
     /** One picture. */
     public static final int SINGLE = 1;
-    /** Several pictures. */
-    public static final int MULTIPLE = 2;
 
     private PictureConfig() {
     }

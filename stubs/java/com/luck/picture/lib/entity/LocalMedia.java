@@ -1,10 +1,9 @@
 // Stand-in for PictureSelector 2.x's API (com.luck.picture.lib), written for this app: not the library.
 package com.luck.picture.lib.entity;
 
-/** A chosen file: its path, and the path of its cropped copy if it was cropped (never here). */
+/** A chosen file: its path. Nothing is cropped here, so there is no cropped copy. */
 public class LocalMedia {
     private final String path;
-    private String cutPath;
 
     public LocalMedia(String path) {
         this.path = path;
@@ -15,14 +14,10 @@ public class LocalMedia {
     }
 
     public boolean isCut() {
-        return cutPath != null;
+        return false;
     }
 
     public String getCutPath() {
-        return cutPath;
-    }
-
-    public void setCutPath(String cutPath) {
-        this.cutPath = cutPath;
+        return null;
     }
 }

@@ -186,13 +186,6 @@ public class HomeFragment extends EaseBaseFragment {
                 searchTVsearch.setHint(hasFocus ? "" : "输入关键词搜索");
             }
         });
-        llBackgroundCloth.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ll.setVisibility(View.GONE);
-                llBackgroundCloth.setVisibility(View.GONE);
-            }
-        });
     }
 
     /**
