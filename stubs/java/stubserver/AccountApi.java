@@ -13,7 +13,6 @@ final class AccountApi extends Api {
     @Override
     void register(Map<String, Route> routes) {
         routes.put("api/login/send", this::sendCode);
-        routes.put("api/userinfo/send", this::sendCode);
         routes.put("api/login/register", this::registerUser);
         routes.put("api/login/login", this::login);
         routes.put("api/login/wx_login", this::wxLogin);
@@ -31,7 +30,7 @@ final class AccountApi extends Api {
     }
 
     private static String phone(Request r) {
-        return r.get("User_phone", "phone", "mobile");
+        return r.get("User_phone");
     }
 
     private static boolean validPhone(String phone) {
@@ -49,7 +48,7 @@ final class AccountApi extends Api {
 
     private Reply registerUser(Request r) {
         String phone = phone(r);
-        String password = r.get("User_password", "password");
+        String password = r.get("User_password");
         if (!validPhone(phone)) {
             return Reply.fail("手机号格式不正确");
         }
@@ -77,7 +76,7 @@ final class AccountApi extends Api {
 
     private Reply login(Request r) {
         String phone = phone(r);
-        String password = r.get("User_password", "password");
+        String password = r.get("User_password");
         if (phone.isEmpty() || password.isEmpty()) {
             return Reply.fail("手机号和密码不能为空");
         }
@@ -160,24 +159,11 @@ final class AccountApi extends Api {
         return Reply.ok(me.tags.isEmpty() ? "未选择标签" : "标签设置成功：" + String.join(",", me.tags), obj("tags", me.tags));
     }
 
-    /**
-     * Sets a new password after checking the SMS code. The phone may be left out: then it is the
-     * logged-in user's, or the one phone the code was sent to.
-     */
+    /** Sets a new password after checking the SMS code. */
     private Reply retrievePassword(Request r) {
         String phone = phone(r);
         String code = r.get("code");
-        String password = r.get("User_password", "password", "new_password", "newpassword", "pwd");
-        if (phone.isEmpty() && me(r) != null) {
-            phone = text(me(r).phone);
-        }
-        if (phone.isEmpty()) {
-            for (Map.Entry<String, String> e : store.smsCodes.entrySet()) {
-                if (e.getValue().equals(code)) {
-                    phone = e.getKey();
-                }
-            }
-        }
+        String password = r.get("User_password");
         if (code.isEmpty()) {
             return Reply.fail("验证码不能为空");
         }
@@ -186,7 +172,7 @@ final class AccountApi extends Api {
         }
         Store.User u = store.userByPhone(phone);
         if (u == null) {
-            return Reply.fail(phone.isEmpty() ? "验证码错误" : "该手机号未注册");
+            return Reply.fail("该手机号未注册");
         }
         Reply error = store.useCode(phone, code);
         if (error != null) {
@@ -219,7 +205,7 @@ final class AccountApi extends Api {
         if (me == null) {
             return Reply.login();
         }
-        String nick = r.get("nickname", "Nick_name");
+        String nick = r.get("nickname");
         if (nick.isEmpty()) {
             return Reply.fail("昵称不能为空");
         }
@@ -235,7 +221,7 @@ final class AccountApi extends Api {
         if (me == null) {
             return Reply.login();
         }
-        String sex = r.get("User_sex", "sex");
+        String sex = r.get("User_sex");
         if (!sex.equals("男") && !sex.equals("女")) {
             return Reply.fail("性别只能是男或女");
         }
@@ -261,7 +247,7 @@ final class AccountApi extends Api {
         if (me == null) {
             return Reply.login();
         }
-        String name = r.get("Real_name", "name", "realname");
+        String name = r.get("Real_name");
         if (name.isEmpty()) {
             return Reply.fail("姓名不能为空");
         }
@@ -278,7 +264,7 @@ final class AccountApi extends Api {
             return Reply.fail("请选择头像图片");
         }
         me.pic = store.saveUpload(r.fileData, r.fileName, r.fileType);
-        return Reply.ok("头像修改成功", obj("User_pic", me.pic)).top("User_pic", me.pic);
+        return Reply.ok("头像修改成功", null).top("User_pic", me.pic);
     }
 
     private Reply feedback(Request r) {
@@ -286,7 +272,7 @@ final class AccountApi extends Api {
         if (me == null) {
             return Reply.login();
         }
-        String content = r.get("Message_content", "content");
+        String content = r.get("Message_content");
         if (content.isEmpty()) {
             return Reply.fail("建议内容为空");
         }

@@ -50,7 +50,7 @@ abstract class Api {
     /** One page of a list: page is 1-based, limit defaults to 10. */
     static <T> List<T> page(List<T> all, Request r) {
         int page = Math.max(1, r.getInt("page", 1));
-        int limit = r.getInt("limit", r.getInt("rows", 10));
+        int limit = r.getInt("limit", 10);
         if (limit <= 0) {
             limit = 10;
         }

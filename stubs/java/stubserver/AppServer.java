@@ -1,6 +1,6 @@
 /*
  * A STAND-IN for the app's backend server, NOT the real one. It was written from what the app's
- * own code sends and reads (see shared/survey/api.md), keeps everything in memory and starts from
+ * own code sends and reads, keeps everything in memory and starts from
  * stubs/data/seed.json each time. It listens on 127.0.0.1 only and is meant for running and
  * testing the app without its real server.
  */
@@ -98,10 +98,6 @@ public final class AppServer {
         throw new IOException("seed file not found: " + f.getAbsolutePath() + " (set -Dstub.data=...)");
     }
 
-    public int port() {
-        return http.getAddress().getPort();
-    }
-
     public String baseUrl() {
         return store.base;
     }
@@ -196,12 +192,9 @@ public final class AppServer {
         if (reply.token != null) {
             ex.getResponseHeaders().set("token", reply.token);
         }
-        boolean head = "HEAD".equalsIgnoreCase(ex.getRequestMethod());
-        ex.sendResponseHeaders(reply.httpStatus, head || body.length == 0 ? -1 : body.length);
-        if (!head) {
-            OutputStream out = ex.getResponseBody();
-            out.write(body);
-            out.flush();
-        }
+        ex.sendResponseHeaders(reply.httpStatus, body.length == 0 ? -1 : body.length);
+        OutputStream out = ex.getResponseBody();
+        out.write(body);
+        out.flush();
     }
 }

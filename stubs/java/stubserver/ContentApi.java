@@ -20,7 +20,6 @@ final class ContentApi extends Api {
     @Override
     void register(Map<String, Route> routes) {
         routes.put("api/index", this::home);
-        routes.put("api/index/index", this::home);
         routes.put("api/index/information", this::information);
         routes.put("api/index/famous", this::information);
         routes.put("api/index/active", r -> sectionList(r, "show"));
@@ -31,29 +30,25 @@ final class ContentApi extends Api {
         routes.put("api/index/search", this::search);
         routes.put("api/config/citys", r -> Reply.ok(store.seed.cities));
         routes.put("api/config/myvideo", r -> Reply.ok(store.seed.myvideo));
-        routes.put("api/config/revision", this::revision);
+        routes.put("api/config/revision", r -> Reply.ok(store.seed.version));
         for (String name : new String[] {"information_type", "famous_type_small", "active_type", "study_type",
-                "short_video_type", "subscribe_type", "video_select"}) {
+                "short_video_type", "subscribe_type"}) {
             routes.put("api/config/" + name, r -> Reply.ok(types(name)));
         }
         routes.put("api/config/information_big_type", r -> Reply.ok(obj("type", types("information_big_type"))));
         routes.put("api/config/famous_type", r -> Reply.ok(obj("type", types("famous_type"))));
-        routes.put("api/config/agreement", r -> page(r, "agreement"));
-        routes.put("api/config/privacy", r -> page(r, "privacy"));
-        routes.put("api/userinfo/about_us", r -> page(r, "about_us"));
+        routes.put("api/config/agreement", r -> page("agreement"));
+        routes.put("api/config/privacy", r -> page("privacy"));
+        routes.put("api/userinfo/about_us", r -> page("about_us"));
         routes.put("api/details/video", this::details);
         routes.put("api/details/subscribe_details", this::details);
         routes.put("api/details/information", this::details);
         routes.put("api/details/vr", this::details);
         routes.put("api/details/share", this::share);
-        routes.put("api/details/share_page", this::sharePage);
     }
 
     private JsonElement types(String name) {
         JsonElement list = store.seed.types == null ? null : store.seed.types.get(name);
-        if (list == null && name.equals("video_select")) {
-            list = store.seed.types.get("short_video_type");
-        }
         return list == null ? new JsonArray() : list;
     }
 
@@ -61,7 +56,7 @@ final class ContentApi extends Api {
     private List<Store.Item> inCity(String city, String... sections) {
         List<Store.Item> out = new ArrayList<>();
         for (Store.Item i : store.published(sections)) {
-            if (city.isEmpty() || text(i.city).isEmpty() || city.equals(i.city) || city.equals("运城市" + i.city)) {
+            if (city.isEmpty() || text(i.city).isEmpty() || city.equals(i.city)) {
                 out.add(i);
             }
         }
@@ -107,8 +102,8 @@ final class ContentApi extends Api {
 
     private List<Store.Item> filtered(Request r, List<Store.Item> from) {
         List<Store.Item> out = new ArrayList<>();
-        String typesId = r.get("typesid", "Types_id");
-        String title = r.get("News_title", "title", "keyword");
+        String typesId = r.get("typesid");
+        String title = r.get("News_title");
         for (Store.Item i : from) {
             if (store.typeMatches(i, typesId) && contains(i.title, title)) {
                 out.add(i);
@@ -119,7 +114,7 @@ final class ContentApi extends Api {
 
     private Reply information(Request r) {
         List<Store.Item> list = filtered(r, store.published("news", "famous"));
-        return Reply.ok(obj("information", mds(page(list, r)), "type", new ArrayList<Object>()));
+        return Reply.ok(obj("information", mds(page(list, r))));
     }
 
     /** Activity, teaching, short video and course lists: one page in both show and study. */
@@ -144,30 +139,12 @@ final class ContentApi extends Api {
         return Reply.ok(mds(page(filtered(r, all), r)));
     }
 
-    private Reply revision(Request r) {
-        JsonObject v = store.seed.version;
-        Map<String, Object> data = obj("App_no", 1, "App_infor", "当前已是最新版本", "App_link", "");
-        if (v != null) {
-            data.put("App_no", v.has("App_no") ? v.get("App_no").getAsInt() : 1);
-            data.put("App_infor", v.has("App_infor") ? v.get("App_infor").getAsString() : "");
-            data.put("App_link", v.has("App_link") ? v.get("App_link").getAsString() : "");
-        }
-        return Reply.ok(data);
-    }
-
-    /**
-     * A text page: HTML for a browser or web view (Accept: text/html, or format=html), otherwise
-     * the envelope with title and content.
-     */
-    private Reply page(Request r, String name) {
+    /** A text page, as HTML for the web views that load it. */
+    private Reply page(String name) {
         JsonObject p = store.seed.pages == null ? null : store.seed.pages.get(name);
         String title = p != null && p.has("title") ? p.get("title").getAsString() : name;
         String content = p != null && p.has("content") ? p.get("content").getAsString() : "";
-        String accept = text(r.header("Accept"));
-        if (accept.contains("text/html") || r.get("format").equals("html")) {
-            return Reply.html(title, content);
-        }
-        return Reply.ok(obj("title", title, "content", content));
+        return Reply.html(title, content);
     }
 
     private Store.Item itemParam(Request r) {
@@ -241,19 +218,7 @@ final class ContentApi extends Api {
         if (item == null) {
             return Reply.fail("内容不存在");
         }
-        item.share++;
-        return Reply.ok("分享成功", obj("Share_pic", item.pic, "Share_title", item.title,
-                "Share_content", text(item.infor), "Share_link", store.base + "api/Details/share_page?News_id=" + item.id,
-                "share_num", item.share));
-    }
-
-    private Reply sharePage(Request r) {
-        Store.Item item = itemParam(r);
-        if (item == null) {
-            return Reply.html("内容不存在", "");
-        }
-        String body = "<p>" + item.time + "</p><img src=\"" + item.pic + "\" width=\"100%\">"
-                + (item.content != null ? item.content : "<p>" + text(item.infor) + "</p>");
-        return Reply.html(item.title, body);
+        return Reply.ok(obj("Share_pic", item.pic, "Share_title", item.title,
+                "Share_content", text(item.infor), "Share_link", store.base + "api/Details/share_page?News_id=" + item.id));
     }
 }

@@ -57,7 +57,7 @@ final class LiveApi extends Api {
     private Reply rooms(Request r) {
         Map<String, Object> info = indexInfo();
         info.put("banner", module("轮播", banner("live")));
-        info.put("live", module("热门直播", page(openRooms(this, r.get("Live_title", "title")), r)));
+        info.put("live", module("热门直播", page(openRooms(this, r.get("Live_title")), r)));
         return Reply.ok(info);
     }
 
@@ -84,7 +84,7 @@ final class LiveApi extends Api {
         if (l == null) {
             return Reply.fail("直播间不存在");
         }
-        String content = r.get("Comment_content", "content");
+        String content = r.get("Comment_content");
         if (content.isEmpty()) {
             return Reply.fail("弹幕内容不能为空");
         }
@@ -103,11 +103,14 @@ final class LiveApi extends Api {
         return Reply.ok(playing == 1 ? "直播中" : "当前直播已结束", obj("is_play", playing)).top("is_play", playing);
     }
 
-    /** Opens (or with is_play=0 closes) the user's room and answers its stream addresses. */
+    /** Opens (or with is_play=0 closes) the room of User_id, the user's own, and answers its stream addresses. */
     private Reply apply(Request r) {
         Store.User me = me(r);
         if (me == null) {
             return Reply.login();
+        }
+        if (r.getInt("User_id", -1) != me.id) {
+            return Reply.fail("只能开启自己的直播间");
         }
         Store.Live l = store.live(me.id);
         if (r.get("is_play").equals("0")) {
@@ -122,18 +125,6 @@ final class LiveApi extends Api {
             l.title = text(me.nick) + "的直播间";
             l.pic = me.livePic != null ? me.livePic : store.base + "files/live1.png";
             store.lives.add(l);
-        }
-        String title = r.get("Live_title", "title");
-        String infor = r.get("Live_infor", "infor");
-        String pic = r.get("Live_pic", "pic");
-        if (!title.isEmpty()) {
-            l.title = title;
-        }
-        if (!infor.isEmpty()) {
-            l.infor = infor;
-        }
-        if (!pic.isEmpty()) {
-            l.pic = pic;
         }
         l.playing = 1;
         l.time = Store.now();
@@ -155,6 +146,6 @@ final class LiveApi extends Api {
         if (l != null) {
             l.pic = url;
         }
-        return Reply.ok("上传成功", obj("Live_pic", url, "url", url)).top("Live_pic", url);
+        return Reply.ok("上传成功", obj("Live_pic", url));
     }
 }

@@ -1,15 +1,13 @@
 // Part of the stand-in for the app's server (see AppServer), written for this app: not the real server.
 package stubserver;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 /**
  * The client/mall account endpoints that the app's Retrofit layer (retrofit/ApiUrl.java) calls,
- * on the same accounts and SMS codes as the api/Login ones, and its sample "values" resource (the
- * items, as {id, name}). Account answers carry {token, userId, phone, nickname, avatar, code} in
- * data; the session token is sent back in the Authorization header.
+ * on the same accounts and SMS codes as the api/Login ones. Account answers carry {token, userId,
+ * phone, nickname, avatar} in data; the Retrofit layer sends the token back in the Authorization
+ * header.
  */
 final class MallApi extends Api {
 
@@ -26,10 +24,6 @@ final class MallApi extends Api {
         routes.put("client/mall/user/change-password", this::changePassword);
         routes.put("client/mall/user/info", this::info);
         routes.put("client/mall/user/upload-head", this::uploadHead);
-        routes.put("values", this::values);
-        for (Store.Item i : store.items) {
-            routes.put("values/" + i.id, this::value);
-        }
     }
 
     private static Map<String, Object> user(Store.User u) {
@@ -125,24 +119,5 @@ final class MallApi extends Api {
         }
         me.pic = store.saveUpload(r.fileData, r.fileName, r.fileType);
         return Reply.ok("头像上传成功", user(me));
-    }
-
-    private static Map<String, Object> demo(Store.Item i) {
-        return obj("id", i.id, "name", i.title);
-    }
-
-    private Reply values(Request r) {
-        List<Map<String, Object>> out = new ArrayList<>();
-        for (Store.Item i : store.items) {
-            if (i.status == 1) {
-                out.add(demo(i));
-            }
-        }
-        return Reply.ok(out);
-    }
-
-    private Reply value(Request r) {
-        Store.Item i = store.item(Integer.parseInt(r.path.substring(r.path.indexOf('/') + 1)));
-        return i == null || i.status != 1 ? Reply.fail("内容不存在") : Reply.ok(demo(i));
     }
 }

@@ -33,8 +33,6 @@ final class MineApi extends Api {
         routes.put("api/userinfo/mycomment", this::myComments);
         routes.put("api/userinfo/reply", this::replies);
         routes.put("api/userinfo/system_information", this::notices);
-        routes.put("api/index/zero_clear", this::zeroClear);
-        routes.put("api/index/news_num", this::unread);
         routes.put("api/userinfo/myvideo", this::myVideos);
         routes.put("api/userinfo/upload_video", r -> upload(r, "Video_link"));
         routes.put("api/userinfo/upload_video_img", r -> upload(r, "News_pic"));
@@ -56,7 +54,7 @@ final class MineApi extends Api {
         if (me == null) {
             return Reply.login();
         }
-        String content = r.get("Comment_content", "content");
+        String content = r.get("Comment_content");
         if (content.isEmpty()) {
             return Reply.fail("评论内容不能为空");
         }
@@ -271,23 +269,6 @@ final class MineApi extends Api {
         return Reply.ok(list);
     }
 
-    private Reply zeroClear(Request r) {
-        Store.User me = me(r);
-        if (me == null) {
-            return Reply.login();
-        }
-        me.noticesRead = store.noticesFor(me).size();
-        return Reply.ok("已清除未读消息", obj("num", 0));
-    }
-
-    private Reply unread(Request r) {
-        Store.User me = me(r);
-        if (me == null) {
-            return Reply.login();
-        }
-        return Reply.ok(obj("num", Math.max(0, store.noticesFor(me).size() - me.noticesRead)));
-    }
-
     /** The user's videos, by News_status ("" all) and rank_type (1 newest, 2 most seen, 3 most discussed). */
     private Reply myVideos(Request r) {
         Store.User me = me(r);
@@ -318,7 +299,7 @@ final class MineApi extends Api {
             return Reply.fail("请选择要上传的文件");
         }
         String url = store.saveUpload(r.fileData, r.fileName, r.fileType);
-        return Reply.ok("上传成功", obj(key, url, "url", url)).top(key, url);
+        return Reply.ok("上传成功", obj(key, url));
     }
 
     /** A new video of the user's; it waits for review (News_status 0) and lists in my videos. */
@@ -327,8 +308,8 @@ final class MineApi extends Api {
         if (me == null) {
             return Reply.login();
         }
-        String title = r.get("News_title", "title");
-        String video = r.get("Video_link", "video", "url");
+        String title = r.get("News_title");
+        String video = r.get("Video_link");
         if (title.isEmpty()) {
             return Reply.fail("标题不能为空");
         }
@@ -338,15 +319,13 @@ final class MineApi extends Api {
         Store.Item i = new Store.Item();
         i.id = store.newId();
         i.section = "short";
-        i.type = r.get("Types_id", "typesid");
         i.title = title;
-        i.infor = r.get("News_infor", "infor", "content");
+        i.infor = r.get("News_infor");
         i.video = video;
-        i.pic = r.get("News_pic", "pic");
+        i.pic = r.get("News_pic");
         if (i.pic.isEmpty()) {
             i.pic = store.base + "files/cover1.png";
         }
-        i.city = r.get("City_name");
         i.time = Store.now();
         i.owner = me.id;
         i.status = 0;

@@ -65,7 +65,7 @@ final class Reply {
         return raw(page.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
     }
 
-    /** Repeats a key at the top level of the envelope, for callers that parse it as a bean. */
+    /** Puts a key at the top level of the envelope, for callers that parse the whole answer as a bean. */
     Reply top(String key, Object value) {
         top.put(key, value);
         return this;

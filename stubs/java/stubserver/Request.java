@@ -20,8 +20,7 @@ import java.util.Map;
 
 /**
  * One request with its parameters merged from the query string and a form, multipart or JSON
- * body. Parameter names are matched without regard to case, and "name[]" or "name[0]" count as
- * "name". The first file part of a multipart body is kept, whatever its field name.
+ * body. Parameter names are matched without regard to case. The first file part of a multipart body is kept, whatever its field name.
  */
 final class Request {
 
@@ -192,7 +191,7 @@ final class Request {
     }
 
     private void add(String key, String value) {
-        String k = key.trim().toLowerCase().replaceAll("\\[\\d*]$", "");
+        String k = key.trim().toLowerCase();
         List<String> list = params.get(k);
         if (list == null) {
             list = new ArrayList<>();
@@ -233,7 +232,7 @@ final class Request {
         }
     }
 
-    /** A list parameter sent as repeated keys, "[1, 2]", "1,2" or a JSON array. */
+    /** A list parameter sent as "[1, 2]" (a list's text). */
     List<Integer> getIds(String name) {
         List<String> raw = params.get(name.toLowerCase());
         if (raw == null) {
@@ -254,25 +253,21 @@ final class Request {
         return out;
     }
 
-    List<String> getList(String... names) {
+    /** A list parameter sent as "a,b". */
+    List<String> getList(String name) {
         List<String> out = new ArrayList<>();
-        for (String name : names) {
-            List<String> raw = params.get(name.toLowerCase());
-            if (raw == null) {
-                continue;
-            }
-            for (String value : raw) {
-                for (String piece : value.replaceAll("[\\[\\]\"]", "").split(",")) {
-                    if (!piece.trim().isEmpty()) {
-                        out.add(piece.trim());
-                    }
-                }
+        for (String piece : get(name).split(",")) {
+            if (!piece.trim().isEmpty()) {
+                out.add(piece.trim());
             }
         }
         return out;
     }
 
-    /** The session token from a token header, an Authorization header, a parameter or a cookie. */
+    /**
+     * The session token from a token header (ApiClient), an Authorization header (the Retrofit
+     * layer) or a token parameter (a WeChat sign-in that binds its phone).
+     */
     String token() {
         String t = header("token");
         if (t != null && !t.trim().isEmpty()) {
@@ -284,18 +279,6 @@ final class Request {
             return t.toLowerCase().startsWith("bearer ") ? t.substring(7).trim() : t;
         }
         t = get("token");
-        if (!t.isEmpty()) {
-            return t;
-        }
-        String cookies = header("Cookie");
-        if (cookies != null) {
-            for (String c : cookies.split(";")) {
-                c = c.trim();
-                if (c.startsWith("token=")) {
-                    return c.substring(6);
-                }
-            }
-        }
-        return null;
+        return t.isEmpty() ? null : t;
     }
 }

@@ -37,7 +37,6 @@ final class Store {
         String wxAccount;
         String livePic;
         List<String> tags = new ArrayList<>();
-        int noticesRead;
     }
 
     static final class Item {

@@ -108,6 +108,7 @@ public class LiveRoomTest extends AppTestBase {
         call(true, AppConfig.toLoginUrl, params);
         assertFalse(room.isFinishing());
         params = new HashMap<>();
+        params.put("User_id", 2);
         params.put("is_play", 0);
         call(true, AppConfig.getLiveStreamingAddress, params);
 

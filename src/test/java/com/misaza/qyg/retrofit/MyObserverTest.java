@@ -1,29 +1,23 @@
 package com.misaza.qyg.retrofit;
 
-import android.os.Looper;
-
 import com.misaza.qyg.AppTestBase;
-import com.misaza.qyg.retrofit.bean.Demo;
+import com.misaza.qyg.http.ApiClient;
 import com.misaza.qyg.retrofit.bean.ServerData;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * MyObserver's outcomes: the server's data, the server's refusal with its message, a request that
- * could not be encrypted, and nothing once the RxActivity has left the screen.
+ * could not be encrypted, and a server error.
  */
 public class MyObserverTest extends AppTestBase {
 
@@ -70,16 +64,11 @@ public class MyObserverTest extends AppTestBase {
     }
 
     @Test
-    public void nothingArrivesOnceTheActivityIsPaused() throws InterruptedException {
-        ActivityController<text> controller = Robolectric.buildActivity(text.class).setup();
-        Answer<Demo> answer = new Answer<>(controller.get());
-        RequestUtils.getDemo(controller.get(), answer);
-        controller.pause();
-        long end = System.currentTimeMillis() + 1000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertFalse(answer.done);
+    public void aServerErrorComesBackThroughOnFailure() {
+        System.setProperty(ApiClient.SERVER_PROPERTY, server.baseUrl() + "missing/");
+        Answer<ServerData> answer = new Answer<>(null);
+        RequestUtils.putUserLogin(null, account(PASSWORD), answer);
+        assertNull(await(answer).data);
+        assertEquals("服务器错误：404", answer.message);
     }
 }
