@@ -38,6 +38,11 @@ abstract class Api {
         return store.userByToken(r.token());
     }
 
+    /** The item that the request's News_id names, or null. */
+    Store.Item itemParam(Request r) {
+        return store.item(r.getInt("News_id", -1));
+    }
+
     /** Starts a session: the token goes in data.token, at the top level and in the token header. */
     Reply session(Store.User u, String msg, Map<String, Object> data) {
         String token = store.newToken(u);

@@ -147,10 +147,6 @@ final class ContentApi extends Api {
         return Reply.html(title, content);
     }
 
-    private Store.Item itemParam(Request r) {
-        return store.item(r.getInt("News_id", -1));
-    }
-
     /** One comment thread: a top-level comment and its replies, oldest reply first. */
     private Map<String, Object> thread(Store.Comment top) {
         List<Map<String, Object>> replies = new ArrayList<>();

@@ -59,7 +59,7 @@ final class MineApi extends Api {
             return Reply.fail("评论内容不能为空");
         }
         Store.Comment c = new Store.Comment();
-        Store.Item item = store.item(r.getInt("News_id", -1));
+        Store.Item item = itemParam(r);
         if (reply) {
             Store.Comment parent = store.comment(r.getInt("Comment_id", -1));
             if (parent == null) {
@@ -94,7 +94,7 @@ final class MineApi extends Api {
         if (me == null) {
             return Reply.login();
         }
-        Store.Item item = store.item(r.getInt("News_id", -1));
+        Store.Item item = itemParam(r);
         if (item == null) {
             return Reply.fail("内容不存在");
         }
@@ -117,7 +117,7 @@ final class MineApi extends Api {
         if (me == null) {
             return Reply.login();
         }
-        Store.Item item = store.item(r.getInt("News_id", -1));
+        Store.Item item = itemParam(r);
         if (item == null) {
             return Reply.fail("内容不存在");
         }
