@@ -12,6 +12,8 @@ import com.misaza.qyg.R;
 import com.misaza.qyg.adapter.DiscussAdapter;
 import com.misaza.qyg.base.BaseActivity;
 import com.misaza.qyg.bean.CommentDetails;
+import com.misaza.qyg.bean.CommentInfo;
+import com.misaza.qyg.bean.DiscussInfo;
 import com.misaza.qyg.bean.DiscussListBundle;
 import com.misaza.qyg.entity.EventCenter;
 
@@ -47,8 +49,17 @@ public class CommentDetailsActivity extends BaseActivity {
         // Expects intent extras holding a DiscussListBundle under "disListData"; getExtras() is
         // called without a null check.
         this.discussListBundle = (DiscussListBundle) getIntent().getExtras().get("disListData");
-        // The adapter holds mData itself. Rows appear only when items are added to mData and the
-        // adapter is notified.
+        // Each discussion of the bundle becomes one row: its post, and its replies below it.
+        for (DiscussInfo info : discussListBundle.getDiscussList()) {
+            CommentInfo send = new CommentInfo();
+            send.setNick_name(info.getUsername());
+            send.setComment_content(info.getContent());
+            send.setComment_time(info.getTime());
+            CommentDetails details = new CommentDetails();
+            details.setSend(send);
+            details.setGet(new ArrayList<CommentInfo>(info.getReplyList()));
+            mData.add(details);
+        }
         adapter = new DiscussAdapter(mData);
         recyclerView.setLayoutManager(new LinearLayoutManager(CommentDetailsActivity.this));
         recyclerView.setAdapter(adapter);

@@ -13,16 +13,32 @@ public class DiscussInfo implements Serializable {
     private String content;
     private List<CommentListInfo> replyList;
 
+    public String getUsername() {
+        return username;
+    }
+
     public void setUsername(String username) {
         this.username = username;
+    }
+
+    public String getTime() {
+        return time;
     }
 
     public void setTime(String time) {
         this.time = time;
     }
 
+    public String getContent() {
+        return content;
+    }
+
     public void setContent(String content) {
         this.content = content;
+    }
+
+    public List<CommentListInfo> getReplyList() {
+        return replyList;
     }
 
     public void setReplyList(List<CommentListInfo> replyList) {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.misaza.qyg.AppTestBase;
 import com.misaza.qyg.R;
 import com.misaza.qyg.adapter.DiscussAdapter;
+import com.misaza.qyg.bean.CommentListInfo;
 import com.misaza.qyg.bean.DiscussInfo;
 import com.misaza.qyg.bean.DiscussListBundle;
 import com.misaza.qyg.retrofit.AppConfig;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -234,17 +236,23 @@ public class CommentsTest extends AppTestBase {
     }
 
     @Test
-    public void commentDetailsShowsTheListItBuildsUnderItsTitle() {
+    public void commentDetailsShowsTheDiscussionsItIsGivenUnderItsTitle() {
+        CommentListInfo reply = new CommentListInfo();
+        reply.setUsername("安琪儿");
+        reply.setComment("我同意你的说法！");
+        DiscussInfo discussion = new DiscussInfo();
+        discussion.setUsername("潘多拉");
+        discussion.setContent("这个真的是太燃了");
+        discussion.setReplyList(Arrays.asList(reply));
         DiscussListBundle bundle = new DiscussListBundle();
-        List<DiscussInfo> discussions = new ArrayList<>();
-        discussions.add(new DiscussInfo());
-        bundle.setDiscussList(discussions);
+        bundle.setDiscussList(Arrays.asList(discussion));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentDetailsActivity.class).putExtra("disListData", bundle);
         Activity activity = Robolectric.buildActivity(CommentDetailsActivity.class, intent).setup().get();
         assertEquals("评论详情", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         assertTrue(list.getAdapter() instanceof DiscussAdapter);
-        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(Arrays.asList(Arrays.asList("潘多拉: 这个真的是太燃了", "安琪儿 : 我同意你的说法！")),
+                rows(activity.getWindow().getDecorView()));
         activity.findViewById(R.id.ll_back).performClick();
         assertTrue(activity.isFinishing());
     }
