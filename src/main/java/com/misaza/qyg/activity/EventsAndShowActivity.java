@@ -492,9 +492,9 @@ public class EventsAndShowActivity extends BaseActivity {
 
                 codeBtn.getText().toString().trim();
 
-                // Roughly 1 s later this hides the filter panel and unchecks radioButton on the
-                // main thread. radioButton is assigned on the next line, well before the message
-                // arrives.
+                // Roughly 1 s later this hides the filter panel and its backdrop and unchecks
+                // radioButton on the main thread. radioButton is assigned on the next line, well
+                // before the message arrives.
                 delayProcessing();
                 radioButton = codeBtn;
                 // Kept in the field so later refresh and load-more stay on this category. The
@@ -539,10 +539,12 @@ public class EventsAndShowActivity extends BaseActivity {
             switch (msg.arg1) {
                 case 0:
                     ll.setVisibility(View.GONE);
+                    llBackgroundCloth.setVisibility(View.GONE);
                     radioButton.setChecked(false);
                     return;
                 case 1:
                     ll.setVisibility(View.GONE);
+                    llBackgroundCloth.setVisibility(View.GONE);
                     radioButton.setChecked(false);
                     return;
                 default:

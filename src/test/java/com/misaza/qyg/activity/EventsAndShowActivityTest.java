@@ -172,7 +172,9 @@ public class EventsAndShowActivityTest extends AppTestBase {
         waitForTitles(grid(activity), R.id.overwatch_title, page(AppConfig.getEventsAndShows, "", 1));
         click(activity.findViewById(R.id.ll_filter));
         final View panel = activity.findViewById(R.id.ll);
+        View backdrop = activity.findViewById(R.id.ll_backgroundCloth);
         assertEquals(View.VISIBLE, panel.getVisibility());
+        assertEquals(View.VISIBLE, backdrop.getVisibility());
         ViewGroup content = (ViewGroup) activity.findViewById(R.id.ll_content);
         waitFor(new Callable<Boolean>() {
             @Override
@@ -198,6 +200,7 @@ public class EventsAndShowActivityTest extends AppTestBase {
                 return panel.getVisibility() == View.GONE;
             }
         });
+        assertEquals(View.GONE, backdrop.getVisibility());
         refresh(activity.findViewById(R.id.refresh_layout));
         waitForTitles(grid(activity), R.id.overwatch_title, exhibitions);
     }
