@@ -326,11 +326,14 @@ public class EventsAndShowActivity extends BaseActivity {
     }
 
     private void initRecommendsVR() {
+        // The first successful load builds the grid; later ones only redraw it over showList.
+        if (overWatchAdapter != null) {
+            overWatchAdapter.notifyDataSetChanged();
+            return;
+        }
         // Two columns.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);//2 => 列数
         rvRecommended.setLayoutManager(gridLayoutManager);
-        // A new adapter over showList is built on every successful load, so the grid always
-        // reflects the whole list.
         overWatchAdapter = new OverWatchAdapters2(showList);
         rvRecommended.setAdapter(overWatchAdapter);
         rvRecommended.setNestedScrollingEnabled(false);
@@ -609,7 +612,7 @@ public class EventsAndShowActivity extends BaseActivity {
 
                     }
 
-                    // The grid and the banner are rebuilt after each successful response.
+                    // The grid is redrawn and the banner rebuilt after each successful response.
                     initRecommendsVR();
                     initTitleBanner();
 

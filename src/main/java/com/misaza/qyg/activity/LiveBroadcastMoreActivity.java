@@ -118,10 +118,14 @@ public class LiveBroadcastMoreActivity extends BaseActivity {
 
 
     /**
-     * This runs after every successful load, so the adapter is rebuilt around liveList and every
-     * listener below is set again each time.
+     * This runs after every successful load. The first one builds the adapter around liveList and
+     * sets every listener below; later ones only redraw the grid, which keeps its place.
      */
     public void initRecommendsVR() {
+        if (overWatchAdapter != null) {
+            overWatchAdapter.notifyDataSetChanged();
+            return;
+        }
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 
         overWatchAdapter = new OverWatchAdapter5(liveList);
