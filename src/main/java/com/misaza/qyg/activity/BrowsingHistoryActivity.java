@@ -232,13 +232,20 @@ public class BrowsingHistoryActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // The fragment being left has its selection box closed, and the label resets to "管理".
-            // The newly shown fragment then starts out of selection mode.
+            // The newly shown fragment then starts out of selection mode. A tap on the tab already
+            // shown changes nothing.
             case R.id.rb_video:
+                if (mCurrentFragment == browsingHistoryViedoFragment) {
+                    break;
+                }
                 switchFragment("browsingHistoryInfor", "browsingHistoryViedo");
                 browsingHistoryInforFragment.closeSelectionBox();
                 toolbarFunction.setText("管理");
                 break;
             case R.id.rb_information:
+                if (mCurrentFragment == browsingHistoryInforFragment) {
+                    break;
+                }
                 switchFragment("browsingHistoryViedo", "browsingHistoryInfor");
                 browsingHistoryViedoFragment.closeSelectionBox();
                 toolbarFunction.setText("管理");
