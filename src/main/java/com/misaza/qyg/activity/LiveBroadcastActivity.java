@@ -52,6 +52,7 @@ public class LiveBroadcastActivity extends BaseActivity {
         }
     };
     List<CommentListInfo> mData = new ArrayList<>();
+    private final Timer timer = new Timer();
 
     @Override
     protected void initContentView(Bundle savedInstanceState) {
@@ -106,7 +107,7 @@ public class LiveBroadcastActivity extends BaseActivity {
         // The keyboard is toggled 200 ms later, on a Timer thread, after the dialog is shown and
         // the field is focused. toggleSoftInput flips the keyboard's state, so it hides a keyboard
         // that is already visible.
-        new Timer().schedule(new TimerTask() {
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) getApplication().getSystemService(
@@ -180,6 +181,7 @@ public class LiveBroadcastActivity extends BaseActivity {
 
         // dont forget release!
         showDanmaku = false;
+        timer.cancel();
         if (danmakuView != null) {
             danmakuView.release();
             // Setting the field to null makes the onPause and onResume guards skip the released
