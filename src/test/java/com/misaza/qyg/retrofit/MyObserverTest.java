@@ -2,13 +2,19 @@ package com.misaza.qyg.retrofit;
 
 import com.misaza.qyg.AppTestBase;
 import com.misaza.qyg.http.ApiClient;
+import com.misaza.qyg.retrofit.Utils.CryptoUtil;
+import com.misaza.qyg.retrofit.Utils.DecryptionUtil;
 import com.misaza.qyg.retrofit.bean.ServerData;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
+
+import cn.hutool.crypto.asymmetric.KeyType;
+import cn.hutool.crypto.asymmetric.RSA;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -17,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * MyObserver's outcomes: the server's data, the server's refusal with its message, a request that
- * could not be encrypted, and a server error.
+ * could not be encrypted, and a server error; and the RSA helpers that encrypted requests go through.
  */
 public class MyObserverTest extends AppTestBase {
 
@@ -61,6 +67,36 @@ public class MyObserverTest extends AppTestBase {
         assertNotNull(answer.error);
         assertTrue(answer.message, answer.message.startsWith("请求失败"));
         assertEquals(0, server.requestCount());
+    }
+
+    /** Sets the key strings of a helper class; the placeholders are given back afterwards. */
+    private static String[] keys(Class<?> helper, String... keys) throws Exception {
+        String[] old = new String[2];
+        String[] names = {"PRIVATE_KEY", "PUBLIC_KEY"};
+        for (int i = 0; i < 2; i++) {
+            Field field = helper.getDeclaredField(names[i]);
+            field.setAccessible(true);
+            old[i] = (String) field.get(null);
+            field.set(null, keys[i]);
+        }
+        return old;
+    }
+
+    @Test
+    public void theRsaHelpersEncryptWithTheKeyTheyNameAndTheOtherKeyReadsIt() throws Exception {
+        RSA pair = new RSA();
+        String[] crypto = keys(CryptoUtil.class, pair.getPrivateKeyBase64(), pair.getPublicKeyBase64());
+        String[] decryption = keys(DecryptionUtil.class, pair.getPrivateKeyBase64(), pair.getPublicKeyBase64());
+        try {
+            String payload = "{\"path\":\"client/mall/common/send-validation-code\",\"body\":{\"phone\":\"" + PHONE + "\"}}";
+            assertEquals(payload, pair.decryptStr(CryptoUtil.publicKeyDecryption(payload), KeyType.PrivateKey));
+            assertEquals(payload, pair.decryptStr(CryptoUtil.privateKeyDecryption(payload), KeyType.PublicKey));
+            assertEquals(payload, pair.decryptStr(DecryptionUtil.publicKeyEncryption(payload), KeyType.PrivateKey));
+            assertEquals("我是一段测试aaaa", pair.decryptStr(DecryptionUtil.privateKeyDecryption(payload), KeyType.PublicKey));
+        } finally {
+            keys(CryptoUtil.class, crypto);
+            keys(DecryptionUtil.class, decryption);
+        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.misaza.qyg.retrofit.Utils;
 
+import cn.hutool.core.codec.Base64;
 import cn.hutool.core.util.CharsetUtil;
 import cn.hutool.core.util.StrUtil;
 import cn.hutool.crypto.asymmetric.KeyType;
@@ -18,17 +19,17 @@ public class CryptoUtil {
      * 以公钥方式加密
      */
     public static String publicKeyDecryption(String text) {
-        RSA rsa = new RSA(PRIVATE_KEY, null);
+        RSA rsa = new RSA(null, PUBLIC_KEY);
         byte[] encrypt = rsa.encrypt(StrUtil.bytes(text, CharsetUtil.CHARSET_UTF_8), KeyType.PublicKey);
-        return StrUtil.str(encrypt, CharsetUtil.CHARSET_UTF_8);
+        return Base64.encode(encrypt);
     }
 
     /**
      * 以私钥方式加密
      */
     public static String privateKeyDecryption(String text) {
-        RSA rsa = new RSA(null, PUBLIC_KEY);
+        RSA rsa = new RSA(PRIVATE_KEY, null);
         byte[] encrypt = rsa.encrypt(StrUtil.bytes(text, CharsetUtil.CHARSET_UTF_8), KeyType.PrivateKey);
-        return StrUtil.str(encrypt, CharsetUtil.CHARSET_UTF_8);
+        return Base64.encode(encrypt);
     }
 }
