@@ -94,7 +94,9 @@ public interface ApiUrl {
      * 参数为一系列字段
      * 参数超过三个请使用FieldMap
      */
-
+    @FormUrlEncoded
+    @Headers("Accept:application/json")
+    @POST("auth/login")
     Observable<Demo> postUser(@FieldMap Map<String, String> params);
 
     /**

@@ -15,11 +15,16 @@ import java.util.concurrent.Callable;
 
 import cn.hutool.crypto.asymmetric.KeyType;
 import cn.hutool.crypto.asymmetric.RSA;
+import retrofit2.HttpException;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 /**
  * MyObserver's outcomes: the server's data, the server's refusal with its message, a request that
@@ -97,6 +102,21 @@ public class MyObserverTest extends AppTestBase {
             keys(CryptoUtil.class, crypto);
             keys(DecryptionUtil.class, decryption);
         }
+    }
+
+    @Test
+    public void theFieldMapPostReachesTheServer() {
+        ApiUrl api = new Retrofit.Builder().baseUrl(server.baseUrl())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build().create(ApiUrl.class);
+        try {
+            api.postUser(account(PASSWORD)).blockingFirst();
+            fail();
+        } catch (HttpException e) {
+            assertEquals(404, e.code());
+        }
+        assertEquals(1, server.requestCount());
     }
 
     @Test
