@@ -301,7 +301,8 @@ public static String about = baseService+"api/frontBase/user/aboutOur";
 
 public static final String monthMoney = baseService+"award/getTodayAndMonthAward";
 
-    public static boolean versionDetection(Context context){
+    /** Checks for a newer version; the outcome reaches isComplete when the answer comes. */
+    public static void versionDetection(Context context){
         HashMap<String,Object> params = new HashMap<>();
         ApiClient.requestNetHandleNGet(context, AppConfig.newVersionUpdate, "正在检测", params, new ResultListener() {
             @Override
@@ -340,6 +341,5 @@ public static final String monthMoney = baseService+"award/getTodayAndMonthAward
                 isComplete = false;
             }
         });
-        return isComplete;
     }
 }
