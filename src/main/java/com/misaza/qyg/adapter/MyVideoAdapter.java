@@ -38,6 +38,12 @@ public class MyVideoAdapter extends RecyclerView.Adapter<MyVideoAdapter.ViewHold
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         holder.tvTitle.setText(datas.get(position).getNews_title());
+        // A recycled holder first goes back to the layout's state: counters and overlay shown, no
+        // status text and no click.
+        holder.llNums.setVisibility(View.VISIBLE);
+        holder.imgS.setVisibility(View.VISIBLE);
+        holder.tvStatus.setText("");
+        holder.rlContent.setOnClickListener(null);
         // Statuses 0 and 2 hide the counters and show the status name instead. Only status 1 shows
         // the counts and responds to clicks. Any other value sets just the title, time and cover.
         if (datas.get(position).getNews_status() == 0){

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.misaza.qyg.AppTestBase;
 import com.misaza.qyg.R;
@@ -29,6 +30,7 @@ import static com.misaza.qyg.activity.BrowsingHistoryTest.scrollToEnd;
 import static com.misaza.qyg.activity.BrowsingHistoryTest.titles;
 import static com.misaza.qyg.activity.BrowsingHistoryTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -119,6 +121,28 @@ public class MyVideoTest extends AppTestBase {
         assertEquals(PlayVideoActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("11", play.getStringExtra("newsId"));
         assertEquals(AppConfig.getVideoDetails, play.getStringExtra("address"));
+    }
+
+    /** One holder bound to 我的剪纸作品 (published), then 一段快板 (refused), then the published one again. */
+    @Test
+    public void aRecycledRowShowsOnlyWhatItsNewItemsStatusShows() {
+        login();
+        MyVideoActivity activity = start();
+        RecyclerView list = list(activity);
+        assertEquals(NEWEST_FIRST, titles(list, 3).toString());
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+        View row = holder.itemView;
+        adapter.bindViewHolder(holder, 2);
+        adapter.bindViewHolder(holder, 0);
+        assertEquals(View.GONE, row.findViewById(R.id.ll_nums).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.img_specialEffects).getVisibility());
+        row.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        adapter.bindViewHolder(holder, 2);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ll_nums).getVisibility());
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
     }
 
     @Test
