@@ -171,6 +171,8 @@ public class ActivityStackManager {
                 }
                 if (mActivityStack.get(i) != null) {
                     killActivity(activity);
+                    // That removed the entry at i, so the next one has moved down to i.
+                    i--;
                 }
             }
         } catch (Exception e) {

@@ -1,22 +1,29 @@
 package com.misaza.qyg.http;
 
+import android.app.Activity;
+import android.app.ListActivity;
+
 import com.alibaba.fastjson.JSON;
 import com.misaza.qyg.AppTestBase;
+import com.misaza.qyg.base.ActivityStackManager;
 import com.misaza.qyg.base.Storage;
 import com.misaza.qyg.retrofit.AppConfig;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
  * The rules the screens rest on: how answers are read (ReturnResultGET), how calls are sent and the
- * session kept (ApiClient), and what Storage keeps.
+ * session kept (ApiClient), what Storage keeps, and which activities ActivityStackManager finishes.
  */
 public class BaseRulesTest extends AppTestBase {
 
@@ -51,6 +58,26 @@ public class BaseRulesTest extends AppTestBase {
         Storage.saveToken("abc");
         Storage.saveToken("");
         assertEquals("abc", Storage.getToken());
+    }
+
+    @Test
+    public void killingAllButOneFinishesEveryActivityBelowIt() {
+        ActivityStackManager stack = ActivityStackManager.getInstance();
+        stack.addActivity(null);
+        stack.killAllActivity();
+        Activity[] below = new Activity[3];
+        for (int i = 0; i < below.length; i++) {
+            below[i] = Robolectric.buildActivity(Activity.class).get();
+            stack.addActivity(new WeakReference<>(below[i]));
+        }
+        Activity kept = Robolectric.buildActivity(ListActivity.class).get();
+        stack.addActivity(new WeakReference<>(kept));
+        stack.killAllActivityExceptOne(ListActivity.class);
+        for (Activity activity : below) {
+            assertTrue(activity.isFinishing());
+        }
+        assertFalse(kept.isFinishing());
+        assertEquals(1, stack.stackSize());
     }
 
     @Test
