@@ -1,6 +1,8 @@
 package com.misaza.qyg.utils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.misaza.base.Toast.ToastUtil;
@@ -9,7 +11,6 @@ import com.misaza.qyg.http.ApiClient;
 import com.misaza.qyg.http.ResultListener;
 import com.misaza.qyg.retrofit.AppConfig;
 import com.misaza.qyg.widget.BadgeUtils;
-import com.lzy.okgo.utils.HttpUtils;
 
 import java.util.HashMap;
 
@@ -27,16 +28,11 @@ public class SendMsgUtils {
             // parseInt throws on a null or non-numeric count; the catch below then shows a toast
             // and nothing is posted.
             final int finalCount = Integer.parseInt(string);
-            // Badge work is posted to the UI thread. Type 0 sets the badge to the count, and any
-            // other type clears it.
-            HttpUtils.runOnUiThread(new Runnable() {
+            // Badge work is posted to the UI thread and runs three seconds later. Type 0 sets the
+            // badge to the count, and any other type clears it.
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    try {
-                        Thread.sleep(3000);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
                     if (type == 0) {
                         // The stored count is updated only when the notification badge was set.
                         if (BadgeUtils.setNotificationBadge(finalCount, context)) {
@@ -50,7 +46,7 @@ public class SendMsgUtils {
                         }
                     }
                 }
-            });
+            }, 3000);
         } catch (Exception e) {
             Toast.makeText(Utils.getContext(), "推送异常", Toast.LENGTH_SHORT).show();
         }

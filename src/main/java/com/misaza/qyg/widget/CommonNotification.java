@@ -48,10 +48,10 @@ public class CommonNotification {
             if (manager != null)manager.createNotificationChannel(channel);
         }
         clazz.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        clazz.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-        clazz.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-        clazz.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        clazz.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        clazz.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+        clazz.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        clazz.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        clazz.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // FLAG_UPDATE_CURRENT makes an existing PendingIntent with the same requestCode take this
         // intent's extras.
         PendingIntent localPendingIntent = PendingIntent

@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -13,12 +14,14 @@ import android.widget.TextView;
 import com.misaza.qyg.AppTestBase;
 import com.misaza.qyg.R;
 import com.misaza.qyg.retrofit.AppConfig;
+import com.misaza.qyg.utils.SendMsgUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,8 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The personal tab of MainActivity: the user from Index/myinfo with the rows the user's Sort_id
- * and live room allow, each row's screen, the login redirect for a user who isn't logged in, and
- * the test notification.
+ * and live room allow, each row's screen, the login redirect for a user who isn't logged in, the
+ * test notification, and the badge count a push brings (SendMsgUtils).
  */
 public class PersonalTabTest extends AppTestBase {
 
@@ -174,5 +177,19 @@ public class PersonalTabTest extends AppTestBase {
         posted.get(0).contentIntent.send();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+        int flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
+                | Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP;
+        assertEquals(flags, opened.getFlags() & flags);
+    }
+
+    @Test
+    public void aPushCountReachesTheBadgeLaterWithoutHoldingTheMainThread() {
+        Context context = RuntimeEnvironment.getApplication();
+        SharedPreferences badge = context.getSharedPreferences("badge", Context.MODE_PRIVATE);
+        SendMsgUtils.sendRedCount("消息", "新消息", "3", 0, context);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, badge.getInt("count", 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(3, badge.getInt("count", 0));
     }
 }
