@@ -121,6 +121,10 @@ public class AutoLinefeedLayout extends ViewGroup {
         int childNum = getChildCount();
         for (int i = 0; i < childNum; i++) {
             View childView = getChildAt(i);
+            // GONE children are skipped here as in layoutHorizontal.
+            if (childView.getVisibility() == GONE) {
+                continue;
+            }
             int childW = childView.getMeasuredWidth();
             int childH = childView.getMeasuredHeight();
             // 判断子View能否放入该行剩余的宽度

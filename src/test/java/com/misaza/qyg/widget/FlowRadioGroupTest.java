@@ -2,9 +2,12 @@ package com.misaza.qyg.widget;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+
+import com.misaza.qyg.view.AutoLinefeedLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,5 +56,19 @@ public class FlowRadioGroupTest {
         assertTrue(buttons[3].isChecked());
         assertEquals(3, heard[0]);
         assertEquals(3, group.getCheckedRadioButtonId());
+    }
+
+    /** AutoLinefeedLayout, the other flow layout: a GONE child takes no row in the wrapped height. */
+    @Test
+    public void aGoneChildAddsNoHeight() {
+        Context context = RuntimeEnvironment.getApplication();
+        AutoLinefeedLayout layout = new AutoLinefeedLayout(context);
+        for (int i = 0; i < 3; i++) {
+            layout.addView(new View(context), new ViewGroup.LayoutParams(200, 40));
+        }
+        layout.getChildAt(2).setVisibility(View.GONE);
+        layout.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(80, layout.getMeasuredHeight());
     }
 }
