@@ -3,6 +3,7 @@ package com.misaza.qyg.activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import com.misaza.qyg.AppTestBase;
@@ -12,12 +13,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The store display screen shows its goods and, behind the arrow, its coupons; the group screen
- * shows its list.
+ * The store display screen shows its goods and, behind the arrow, its coupons, each showing whether
+ * it was received; the group screen shows its list.
  */
 public class StoreListsTest extends AppTestBase {
 
@@ -42,6 +44,23 @@ public class StoreListsTest extends AppTestBase {
         assertEquals("新人券", text(couponList, 0, R.id.tv_coupon_title));
         activity.findViewById(R.id.img_down_arrow).performClick();
         assertEquals(View.GONE, coupons.getVisibility());
+    }
+
+    @Test
+    public void aRecycledCouponRowShowsWhetherItsOwnCouponWasReceived() {
+        StoreDisplayActivity activity = Robolectric.buildActivity(StoreDisplayActivity.class).setup().get();
+        RecyclerView couponList = (RecyclerView) activity.findViewById(R.id.rv_list);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = couponList.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(couponList, 0);
+        CheckedTextView receive = holder.itemView.findViewById(R.id.tv_receive);
+        adapter.bindViewHolder(holder, 0);
+        receive.performClick();
+        adapter.bindViewHolder(holder, 1);
+        assertEquals("兑换", receive.getText().toString());
+        assertFalse(receive.isChecked());
+        adapter.bindViewHolder(holder, 0);
+        assertEquals("已兑换", receive.getText().toString());
+        assertTrue(receive.isChecked());
     }
 
     @Test
