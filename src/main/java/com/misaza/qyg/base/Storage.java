@@ -125,9 +125,8 @@ public class Storage {
      * told.
      */
     public static void saveUsersBannedInfo(String userBannedInfo) {
-        try {
-            ObjectOutputStream out = new ObjectOutputStream(
-                    new FileOutputStream(new File(MyApplication.getInstance().getCacheDir().getPath() + "/feiyu_userbannedinfo.bean")));
+        try (ObjectOutputStream out = new ObjectOutputStream(
+                    new FileOutputStream(new File(MyApplication.getInstance().getCacheDir().getPath() + "/feiyu_userbannedinfo.bean")))) {
             out.writeObject(userBannedInfo);
         } catch (IOException e) {
             e.printStackTrace();
@@ -135,9 +134,8 @@ public class Storage {
     }
 
     public static void saveUsersRobSendInfo(String userRobSendInfo) {
-        try {
-            ObjectOutputStream out = new ObjectOutputStream(
-                    new FileOutputStream(new File(MyApplication.getInstance().getCacheDir().getPath() + "/feiyu_userrobsendinfo.bean")));
+        try (ObjectOutputStream out = new ObjectOutputStream(
+                    new FileOutputStream(new File(MyApplication.getInstance().getCacheDir().getPath() + "/feiyu_userrobsendinfo.bean")))) {
             out.writeObject(userRobSendInfo);
         } catch (IOException e) {
             e.printStackTrace();
@@ -151,9 +149,8 @@ public class Storage {
      * GetUserInfo reads back as null.
      */
     public static void saveUsersInfo(UserInfo userInfo) {
-        try {
-            ObjectOutputStream out = new ObjectOutputStream(
-                    new FileOutputStream(new File(MyApplication.getInstance().getCacheDir().getPath() + "/feiyu_userinfo.bean")));
+        try (ObjectOutputStream out = new ObjectOutputStream(
+                    new FileOutputStream(new File(MyApplication.getInstance().getCacheDir().getPath() + "/feiyu_userinfo.bean")))) {
             out.writeObject(userInfo);
         } catch (IOException e) {
             e.printStackTrace();
@@ -173,9 +170,8 @@ public class Storage {
         if (!f.canRead())
             return null;
 
-        try {
-            ObjectInputStream in = new ObjectInputStream(new BufferedInputStream(
-                    new FileInputStream(f)));
+        try (ObjectInputStream in = new ObjectInputStream(new BufferedInputStream(
+                    new FileInputStream(f)))) {
             tmp = (UserInfo) in.readObject();
         } catch (OptionalDataException e) {
             e.printStackTrace();
@@ -202,9 +198,8 @@ public class Storage {
         if (!f.canRead())
             return "";
 
-        try {
-            ObjectInputStream in = new ObjectInputStream(new BufferedInputStream(
-                    new FileInputStream(f)));
+        try (ObjectInputStream in = new ObjectInputStream(new BufferedInputStream(
+                    new FileInputStream(f)))) {
             tmp = (String) in.readObject();
         } catch (OptionalDataException e) {
             e.printStackTrace();
@@ -231,9 +226,8 @@ public class Storage {
         if (!f.canRead())
             return "";
 
-        try {
-            ObjectInputStream in = new ObjectInputStream(new BufferedInputStream(
-                    new FileInputStream(f)));
+        try (ObjectInputStream in = new ObjectInputStream(new BufferedInputStream(
+                    new FileInputStream(f)))) {
             tmp = (String) in.readObject();
         } catch (OptionalDataException e) {
             e.printStackTrace();
@@ -254,9 +248,8 @@ public class Storage {
      * truncated.
      */
     public static void savePZ(PZInfo pZInfo) {
-        try {
-            ObjectOutputStream out = new ObjectOutputStream(
-                    new FileOutputStream(new File(MyApplication.getInstance().getCacheDir().getPath() + "/feiyu_PZ.bean")));
+        try (ObjectOutputStream out = new ObjectOutputStream(
+                    new FileOutputStream(new File(MyApplication.getInstance().getCacheDir().getPath() + "/feiyu_PZ.bean")))) {
             out.writeObject(pZInfo);
         } catch (IOException e) {
             e.printStackTrace();
@@ -273,9 +266,8 @@ public class Storage {
         if (!f.canRead())
             return null;
 
-        try {
-            ObjectInputStream in = new ObjectInputStream(new BufferedInputStream(
-                    new FileInputStream(f)));
+        try (ObjectInputStream in = new ObjectInputStream(new BufferedInputStream(
+                    new FileInputStream(f)))) {
             tmp = (String) in.readObject();
         } catch (OptionalDataException e) {
             e.printStackTrace();
@@ -301,9 +293,8 @@ public class Storage {
         if (!f.canRead())
             return null;
 
-        try {
-            ObjectInputStream in = new ObjectInputStream(new BufferedInputStream(
-                    new FileInputStream(f)));
+        try (ObjectInputStream in = new ObjectInputStream(new BufferedInputStream(
+                    new FileInputStream(f)))) {
             tmp = (PZInfo) in.readObject();
         } catch (OptionalDataException e) {
             e.printStackTrace();
@@ -323,9 +314,8 @@ public class Storage {
         f.delete();
     }
     public static void saveInRoomInfo(String roomInfo) {
-        try {
-            ObjectOutputStream out = new ObjectOutputStream(
-                    new FileOutputStream(new File(MyApplication.getInstance().getCacheDir().getPath() + "/feiyu_inRoomInfo.bean")));
+        try (ObjectOutputStream out = new ObjectOutputStream(
+                    new FileOutputStream(new File(MyApplication.getInstance().getCacheDir().getPath() + "/feiyu_inRoomInfo.bean")))) {
             out.writeObject(roomInfo);
         } catch (IOException e) {
             e.printStackTrace();
