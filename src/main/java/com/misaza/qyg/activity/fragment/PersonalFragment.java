@@ -275,9 +275,10 @@ public class PersonalFragment extends EaseBaseFragment {
             // With a non-numeric countText, parseInt throws NumberFormatException and the catch
             // below shows it in a toast.
             final int count = Integer.parseInt(countText);
-            // The Runnable is posted to the main thread and sleeps there for 6000 ms. The
-            // notification therefore appears about 6 s after the click.
-            HttpUtils.runOnUiThread(new Runnable() {
+            final Context context = getContext();
+            // A background thread waits 6000 ms and then posts the sending to the main thread, so
+            // the notification appears about 6 s after the click while the screen stays usable.
+            new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -285,10 +286,15 @@ public class PersonalFragment extends EaseBaseFragment {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    //发送一个Notification
-                    CommonNotification.sendNotification(new Intent(getContext(), MainActivity.class), title, text, count, 1, getContext(), getContext());
+                    HttpUtils.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            //发送一个Notification
+                            CommonNotification.sendNotification(new Intent(context, MainActivity.class), title, text, count, 1, context, context);
+                        }
+                    });
                 }
-            });
+            }).start();
 
         } catch (Exception e) {
             // 避免用户未正确输入数字导致程序crash
