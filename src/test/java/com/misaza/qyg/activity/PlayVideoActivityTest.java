@@ -1,11 +1,14 @@
 package com.misaza.qyg.activity;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,6 +22,7 @@ import com.misaza.qyg.utils.JZMediaIjk1;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -185,13 +189,23 @@ public class PlayVideoActivityTest extends AppTestBase {
         assertTrue(mine(AppConfig.myAppointment, "").contains("少儿国画班（周六上午）"));
     }
 
+    private static void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
     @Test
-    public void downloadingTheVideoSavesItsFile() throws Exception {
+    public void downloadingTheVideoWaitsForTheStoragePermissionAndSavesItsFile() throws Exception {
         PlayVideoActivity activity = open(6, false);
         intro(activity).findViewById(R.id.img_download).performClick();
         assertEquals("本视频大小为12.5MB,是否继续下载",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
         confirm();
+        assertEquals(0, ShadowToast.shownToastCount());
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        grantStorage();
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertEquals("视频正在下载", ShadowToast.getTextOfLatestToast());
         waitForToast("视频已保存到相册");
         File saved = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("download"), "video.mp4");
@@ -200,11 +214,23 @@ public class PlayVideoActivityTest extends AppTestBase {
 
     @Test
     public void aDownloadThatCannotReachTheServerSaysSo() {
+        grantStorage();
         PlayVideoActivity activity = open(6, false);
         server.stop();
         intro(activity).findViewById(R.id.img_download).performClick();
         confirm();
         waitForToast("视频下载失败，请重新下载！");
+    }
+
+    @Test
+    public void aDownloadThatEndsAfterTheIntroIsGoneDoesNotCrash() {
+        grantStorage();
+        PlayVideoActivity activity = open(6, false);
+        intro(activity).findViewById(R.id.img_download).performClick();
+        confirm();
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        fragments.beginTransaction().remove(fragments.findFragmentByTag("videoIntroductionFragment")).commitNow();
+        waitForToast("获取出错");
     }
 
     @Test

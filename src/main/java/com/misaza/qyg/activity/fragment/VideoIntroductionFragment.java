@@ -265,13 +265,16 @@ public class VideoIntroductionFragment extends EaseBaseFragment{
    */
   boolean flag;
   private void download() {
-    // Checked only when SDK_INT is above 21. requestPermissions returns at once and the answer
-    // arrives later in onRequestPermissionsResult, so the code below runs without waiting for it.
+    // Checked only when SDK_INT is above 21. The fragment's own request brings the answer to
+    // onRequestPermissionsResult below, which starts the download again once it is granted.
     if (Build.VERSION.SDK_INT > 21 && ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
       //申请WRITE_EXTERNAL_STORAGE权限
-      ActivityCompat.requestPermissions(getActivity(), PERMISSIONS_STORAGE,
-          REQUEST_PERMISSION_CODE);
+      requestPermissions(PERMISSIONS_STORAGE, REQUEST_PERMISSION_CODE);
+      return;
     }
+    // A blank link skips the download and says that it failed instead of that it started.
+    String video_link = videoDetailsInfo.getDetails().getVideo_link();
+    if(!StringUtils.isBlank(video_link)){
       if (flag){
         Toast.makeText(getContext(), "视频下载开始", Toast.LENGTH_SHORT).show();
         flag = false;
@@ -279,28 +282,32 @@ public class VideoIntroductionFragment extends EaseBaseFragment{
         Toast.makeText(getContext(), "视频正在下载", Toast.LENGTH_SHORT).show();
 
       }
-    // A blank link skips the download, although a toast has already been shown.
-    String video_link = videoDetailsInfo.getDetails().getVideo_link();
-    if(!StringUtils.isBlank(video_link)){
       toDownload(video_link);
+    } else {
+      Toast.makeText(getContext(), "视频下载失败，请重新下载！", Toast.LENGTH_SHORT).show();
     }
   }
 
   @Override
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    // Only answers to code 1 are logged. The code 123 requests made elsewhere in this class are
-    // not.
+    // Only answers to code 1 are logged, and a granted write permission starts the download
+    // that asked for it. The code 123 requests made elsewhere in this class are not.
     if (requestCode == REQUEST_PERMISSION_CODE) {
       for (int i = 0; i < permissions.length; i++) {
         Log.i("MainActivity", "申请的权限为：" + permissions[i] + ",申请结果：" + grantResults[i]);
+      }
+      if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        download();
       }
     }
   }
 
   private void toDownload(String url) {
-    // The AndroidDownloadManager is built and started on a new thread rather than the calling one.
-    new Thread(() -> new AndroidDownloadManager(getContext(), url)
+    // The context is taken here, while the fragment is attached. The AndroidDownloadManager is
+    // built and started on a new thread rather than the calling one.
+    Context context = getContext();
+    new Thread(() -> new AndroidDownloadManager(context, url)
       .setListener(new AndroidDownloadManager.AndroidDownloadManagerListener() {
         @Override
         public void onPrepare() {
@@ -309,16 +316,20 @@ public class VideoIntroductionFragment extends EaseBaseFragment{
 
         @Override
         public void onSuccess(String path) {
-            Toast.makeText(getContext(), "视频已保存到相册", Toast.LENGTH_SHORT).show();
+          // The fragment may have left its screen while the download ran.
           if (getContext() == null) {
             ToastUtil.toast("获取出错");
+          } else {
+            Toast.makeText(getContext(), "视频已保存到相册", Toast.LENGTH_SHORT).show();
           }
           flag = true;
           Log.d("downloadVideo", "onSuccess >>>>" + path);
         }
         @Override
         public void onFailed(Throwable e) {
-            Toast.makeText(getContext(), "视频下载失败，请重新下载！", Toast.LENGTH_SHORT).show();
+            if (getContext() != null) {
+              Toast.makeText(getContext(), "视频下载失败，请重新下载！", Toast.LENGTH_SHORT).show();
+            }
             Log.e("downloadVideo", "onFailed", e);
             flag = true;
 
@@ -412,8 +423,8 @@ public class VideoIntroductionFragment extends EaseBaseFragment{
      * 点赞
      */
     private void toReserve(String courseId,String type) {
-        // The collect value is sent as type. On success only the icon changes, and favoriteStatus
-        // keeps its old value.
+        // The collect value is sent as type. On success the icon changes and favoriteStatus
+        // becomes 1, so a later tap sends nothing again.
         Map<String, Object> map = new HashMap<>();
         map.put("News_id", courseId);
         map.put("collect", type);
@@ -421,6 +432,7 @@ public class VideoIntroductionFragment extends EaseBaseFragment{
             @Override
             public void onSuccess(String result, String message) {
                 imgCollect.setImageResource(R.mipmap.img_like2);
+                favoriteStatus = 1;
             }
 
             @Override
