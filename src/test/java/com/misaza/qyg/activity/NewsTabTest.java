@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.misaza.qyg.AppTestBase;
 import com.misaza.qyg.R;
+import com.misaza.qyg.http.ApiClient;
 import com.misaza.qyg.retrofit.AppConfig;
 import com.misaza.qyg.widget.HorizontalScrollTabStrip;
 
@@ -20,10 +21,15 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import stubserver.AppServer;
 
 import static com.misaza.qyg.activity.EventsAndShowActivityTest.loadMore;
 import static com.misaza.qyg.activity.EventsAndShowActivityTest.refresh;
@@ -143,6 +149,30 @@ public class NewsTabTest extends AppTestBase {
 
         click(tab.view.findViewById(R.id.search_ll_search));
         assertEquals("", started(tab.activity, SearchActivity.class).getStringExtra("keyword"));
+    }
+
+    @Test
+    public void aTabAfterTheFifthShowsItsCategory() throws Exception {
+        server.stop();
+        File seed = File.createTempFile("seed", ".json");
+        seed.deleteOnExit();
+        String text = new String(Files.readAllBytes(new File("stubs/data/seed.json").toPath()), StandardCharsets.UTF_8);
+        Files.write(seed.toPath(), text.replace("{\"Types_id\": \"13\", \"Types_name\": \"艺术资讯\"}",
+                "{\"Types_id\": \"13\", \"Types_name\": \"艺术资讯\"}, {\"Types_id\": \"14\", \"Types_name\": \"四\"},"
+                        + " {\"Types_id\": \"15\", \"Types_name\": \"五\"}, {\"Types_id\": \"16\", \"Types_name\": \"六\"}")
+                .getBytes(StandardCharsets.UTF_8));
+        System.setProperty("stub.data", seed.getPath());
+        server = AppServer.start(0);
+        System.clearProperty("stub.data");
+        System.setProperty(ApiClient.SERVER_PROPERTY, server.baseUrl());
+
+        Tabs tab = newsTab();
+        waitForTitles(list(tab.tabs, "文化动态"), R.id.tv_title, news("11", 1));
+        assertEquals(Arrays.asList("文化动态", "通知公告", "艺术资讯", "四", "五", "六"), tabNames(tab.view));
+        click(((ViewGroup) ((ViewGroup) tab.view.findViewById(R.id.id_horizontal_view)).getChildAt(0)).getChildAt(5));
+        for (Fragment f : tab.tabs.getFragments()) {
+            assertEquals(f.getTag(), f.getTag().equals("六"), f.isVisible());
+        }
     }
 
     @Test

@@ -169,9 +169,10 @@ public class OrderFormFragment extends EaseBaseFragment implements HorizontalScr
         rbSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Confirm hides the panel but leaves the background overlay visible.
+                // Confirm hides the panel and its background overlay.
                 ToastUtil.toast("确定");
                 ll.setVisibility(View.GONE);
+                llBackgroundCloth.setVisibility(View.GONE);
             }
         });
 
@@ -561,7 +562,7 @@ public void addview(FlowRadioGroup flowRadioGroup, List<String> list, int titleP
     private void switchPages() {
         int currentPosition = idHorizontalView.getCurrentPosition();
 
-        // Only tab positions 0 to 4 change the shown fragment here.
+        // Tab positions 0 to 4 are named here; any later tab shows its fragment the same way.
         if (currentPosition == 0) {
             showFragment(mTitiles.get(0));
         } else if (currentPosition == 1) {
@@ -572,6 +573,8 @@ public void addview(FlowRadioGroup flowRadioGroup, List<String> list, int titleP
             showFragment(mTitiles.get(3));
         } else if (currentPosition == 4) {
             showFragment(mTitiles.get(4));
+        } else {
+            showFragment(mTitiles.get(currentPosition));
         }
     }
 
@@ -579,12 +582,13 @@ public void addview(FlowRadioGroup flowRadioGroup, List<String> list, int titleP
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // Both 0 and 1 hide the filter panel, move the tab strip to arg2, uncheck the last
-            // clicked button and show the fragment at title index arg2.
+            // Both 0 and 1 hide the filter panel and its background, move the tab strip to arg2,
+            // uncheck the last clicked button and show the fragment at title index arg2.
             switch (msg.arg1) {
                 case 1:
                 case 0:
                     ll.setVisibility(View.GONE);
+                    llBackgroundCloth.setVisibility(View.GONE);
                     idHorizontalView.changeActiveTag(msg.arg2);
                     // radioButton is set in the click listener right after the delay thread
                     // starts. The one-second sleep means it is assigned before this runs.
