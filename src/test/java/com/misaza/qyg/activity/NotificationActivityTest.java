@@ -3,6 +3,7 @@ package com.misaza.qyg.activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -81,6 +82,11 @@ public class NotificationActivityTest extends AppTestBase {
         assertEquals(first, shown(list, 10, id).get(0));
         loadMore(list);
         assertEquals(last, shown(list, 12, id).get(11));
+        // the list stays where it was scrolled to, past its first rows
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 0);
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
         pullDown(tab.findViewById(R.id.refresh_layout));
         assertEquals(first, shown(list, 10, id).get(0));
         loadMore(list);

@@ -108,9 +108,13 @@ public class NotificationFragment extends EaseBaseFragment {
                         } else {
                             datas.addAll((Collection<? extends CommentInfo>) serverData.getData());
                         }
-                        // Adapter and layout manager are rebuilt on each response, so every page
-                        // redraws the whole list.
-                        initCommentRecyclerView();
+                        // A refresh (or the first list) builds the adapter and layout manager anew;
+                        // a load more shows the added rows in the list as it is, where it was scrolled.
+                        if (method == 0 || adapter == null) {
+                            initCommentRecyclerView();
+                        } else {
+                            adapter.notifyDataSetChanged();
+                        }
                     } else {
                         ToastUtil.toast(serverData.getMsg());
                     }

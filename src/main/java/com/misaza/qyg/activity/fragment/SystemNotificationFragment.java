@@ -113,9 +113,13 @@ public class SystemNotificationFragment extends EaseBaseFragment {
                             datas.addAll(serverData2.getData());
                         }
 
-                        // Each successful response builds a new adapter and layout manager over
-                        // the list: a refresh replaces it, a load-more appends to it.
-                        initCommentRecyclerView();
+                        // A refresh (or the first list) builds a new adapter and layout manager
+                        // over the list; a load-more shows the appended rows in the list as it is.
+                        if (type == 0 || adapter == null) {
+                            initCommentRecyclerView();
+                        } else {
+                            adapter.notifyDataSetChanged();
+                        }
                     } else {
                         ToastUtil.toast(serverData2.getMsg());
                     }
