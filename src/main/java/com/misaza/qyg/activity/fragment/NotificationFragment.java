@@ -78,7 +78,8 @@ public class NotificationFragment extends EaseBaseFragment {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
                 refreshLayout.finishLoadmore(1000);
-                // Advanced before the call, so the first load more asks for page 2.
+                // Advanced before the call, so the first load more asks for page 2. A load more
+                // that fails or brings no list steps it back.
                 page++;
                 getMyComment(page, "10", 1);
             }
@@ -117,6 +118,9 @@ public class NotificationFragment extends EaseBaseFragment {
                         }
                     } else {
                         ToastUtil.toast(serverData.getMsg());
+                        if (method != 0) {
+                            NotificationFragment.this.page--;
+                        }
                     }
                 }
             }
@@ -124,6 +128,9 @@ public class NotificationFragment extends EaseBaseFragment {
             @Override
             public void onFailure(String message) {
                 ToastUtil.toast(message);
+                if (method != 0) {
+                    NotificationFragment.this.page--;
+                }
             }
         });
     }

@@ -83,7 +83,7 @@ public class SystemNotificationFragment extends EaseBaseFragment {
             public void onLoadmore(RefreshLayout refreshlayout) {
                 refreshlayout.finishLoadmore(1000);
                 // The page is incremented before the request, so the first load-more asks for page
-                // 2. The failure path does not decrement it.
+                // 2. A load-more that fails or brings no list decrements it again.
                 ++page;
                 getMyComment(page,"10",1);
             }
@@ -122,6 +122,9 @@ public class SystemNotificationFragment extends EaseBaseFragment {
                         }
                     } else {
                         ToastUtil.toast(serverData2.getMsg());
+                        if (type != 0) {
+                            SystemNotificationFragment.this.page--;
+                        }
                     }
                 }
 
@@ -130,6 +133,9 @@ public class SystemNotificationFragment extends EaseBaseFragment {
             @Override
             public void onFailure(String error) {
                 ToastUtil.toast(error);
+                if (type != 0) {
+                    SystemNotificationFragment.this.page--;
+                }
             }
         });
     }
