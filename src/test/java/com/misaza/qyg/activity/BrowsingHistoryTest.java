@@ -26,6 +26,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,8 +85,18 @@ public class BrowsingHistoryTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
-    /** Pulls the list's refresh layout down, which reloads the first page. */
+    /** Loads the next page at the list's end: it joins the same adapter and the list stays down there. */
+    static void loadMoreInPlace(RecyclerView list, int count) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        scrollToEnd(list, count);
+        assertSame(adapter, list.getAdapter());
+        assertTrue(list.canScrollVertically(-1));
+    }
+
+    /** Pulls the list's refresh layout down from the list's top, which reloads the first page. */
     static void pullDown(View refreshLayout, int count) {
+        ((RecyclerView) refreshLayout.findViewById(R.id.recyclerView)).scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
         long t = SystemClock.uptimeMillis();
         refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 200, 0));
@@ -154,6 +165,21 @@ public class BrowsingHistoryTest extends AppTestBase {
         scrollToEnd(articles, 12);
         assertEquals("市文化馆新馆正式开放", titles(articles, 12).get(11));
         pullDown(infoTab.getView().findViewById(R.id.refresh_layout), 10);
+    }
+
+    @Test
+    public void loadMoreInManageModeKeepsThePlaceAndTheBoxes() {
+        login();
+        for (int id = 21; id <= 32; id++) {
+            open(AppConfig.getNewsDetails, id);
+        }
+        BrowsingHistoryActivity activity = start();
+        activity.findViewById(R.id.rb_information).performClick();
+        RecyclerView articles = list(tab(activity, "browsingHistoryInfor"));
+        titles(articles, 10);
+        activity.findViewById(R.id.toolbar_function).performClick();
+        loadMoreInPlace(articles, 12);
+        assertEquals(View.VISIBLE, row(articles, 9).findViewById(R.id.cb_select).getVisibility());
     }
 
     @Test

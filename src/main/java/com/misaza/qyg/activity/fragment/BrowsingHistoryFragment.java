@@ -173,7 +173,13 @@ public class BrowsingHistoryFragment extends EaseBaseFragment {
                         } else {
                             datas.addAll(dataList);
                         }
-                        initCommentRecyclerView();
+                        // An appended page joins the adapter shown, keeping the place and selection
+                        // mode.
+                        if (type == 0 || adapter == null) {
+                            initCommentRecyclerView();
+                        } else {
+                            adapter.notifyDataSetChanged();
+                        }
                     } else {
                         ToastUtil.toast(serverData.getMsg());
                     }
@@ -188,7 +194,7 @@ public class BrowsingHistoryFragment extends EaseBaseFragment {
     }
 
     /**
-     * A new adapter is built on every load, replacing the one that selection mode works on.
+     * A new adapter is built on the first load and on every replace, which ends selection mode.
      */
     private void initCommentRecyclerView() {
         adapter = new MyBrowsingHistoryAdapter(datas);
