@@ -4,22 +4,28 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.misaza.qyg.AppTestBase;
 import com.misaza.qyg.R;
+import com.misaza.qyg.activity.fragment.MyCollectionInfoFragment;
 import com.misaza.qyg.retrofit.AppConfig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import stubserver.AppServer;
+
 import java.util.HashMap;
 import java.util.Map;
 
 import static com.misaza.qyg.activity.BrowsingHistoryTest.list;
+import static com.misaza.qyg.activity.BrowsingHistoryTest.loadMoreInPlace;
 import static com.misaza.qyg.activity.BrowsingHistoryTest.row;
+import static com.misaza.qyg.activity.BrowsingHistoryTest.scrollToEnd;
 import static com.misaza.qyg.activity.BrowsingHistoryTest.titles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,8 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 我的收藏 (MyCollectionActivity from its manifest entry): what the user collected in detail screens
- * lists by tab and opens its screen; manage mode removes only the selected ones; the search box
- * opens SearchActivity.
+ * lists by tab and opens its screen; load more appends below, keeping manage mode and a title
+ * search; manage mode removes only the selected ones; the search box opens SearchActivity.
  */
 public class MyCollectionTest extends AppTestBase {
 
@@ -74,6 +80,35 @@ public class MyCollectionTest extends AppTestBase {
         Intent article = openRow(activity, articles, 0);
         assertEquals(InfoDetailsActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("21", article.getStringExtra("News_id"));
+    }
+
+    @Test
+    public void loadMoreKeepsThePlaceTheBoxesAndTheSearch() throws Exception {
+        AppServer more = EventsAndShowActivityTest.serverWithMoreShows(12);
+        try {
+            login();
+            collect(AppConfig.videoClickCollection, 1);
+            collect(AppConfig.videoClickCollection, 2);
+            for (int id = 901; id <= 912; id++) {
+                collect(AppConfig.videoClickCollection, id);
+            }
+            MyCollectionActivity activity = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+            MyCollectionInfoFragment videoTab = (MyCollectionInfoFragment) tab(activity, "myCollectionVideo");
+            RecyclerView videos = list(videoTab);
+            titles(videos, 10);
+            activity.findViewById(R.id.toolbar_function).performClick();
+            loadMoreInPlace(videos, 14);
+            assertEquals(View.VISIBLE, row(videos, 9).findViewById(R.id.cb_select).getVisibility());
+
+            videoTab.refresh("加演");
+            titles(videos, 10);
+            scrollToEnd(videos, 12);
+            for (String title : titles(videos, 12)) {
+                assertTrue(title, title.startsWith("加演"));
+            }
+        } finally {
+            more.stop();
+        }
     }
 
     @Test

@@ -63,6 +63,10 @@ public class MyCollectionInfoFragment extends EaseBaseFragment {
     LinearLayout llBack;
     RelativeLayout rlToolbar;
     private int page = 1;
+    /**
+     * The title filter of the list shown, which load-more keeps.
+     */
+    private String newsTitle = "";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -111,7 +115,7 @@ public class MyCollectionInfoFragment extends EaseBaseFragment {
                 refreshLayout.finishLoadmore(1000);
                 // The page field is advanced before the append request is sent.
                 page++;
-                getMyVideoCollection(page,"10","",1);
+                getMyVideoCollection(page,"10",newsTitle,1);
             }
         });
     }
@@ -119,7 +123,7 @@ public class MyCollectionInfoFragment extends EaseBaseFragment {
 
 
     /**
-     * Searches by title, replacing the list from page 1.
+     * Searches by title, replacing the list from page 1; load-more then pages through the matches.
      */
     public void refresh(String s) {
         getMyVideoCollection(1,"10",s,0);
@@ -185,12 +189,17 @@ public class MyCollectionInfoFragment extends EaseBaseFragment {
                                 // The qualified name is needed because the parameter named page
                                 // shadows this field.
                                 MyCollectionInfoFragment.this.page = 1;
+                                newsTitle = s;
                             }else {
                                 datas.addAll(myCollectionInfo.getData());
                             }
-                            // The adapter and layout manager are rebuilt after every load,
-                            // including appends, which returns the list to the top.
-                            initRecyclerView();
+                            // An appended page joins the adapter shown, keeping the place and
+                            // selection mode; a replace builds a new adapter and layout manager.
+                            if (method == 0 || adapter == null) {
+                                initRecyclerView();
+                            } else {
+                                adapter.notifyDataSetChanged();
+                            }
                         }else{
                             // A response with no data shows the server message and leaves the list
                             // unchanged. A null response does nothing at all.
