@@ -9,17 +9,21 @@ import com.misaza.qyg.retrofit.AppConfig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import static com.misaza.qyg.activity.BrowsingHistoryTest.loadMoreInPlace;
 import static com.misaza.qyg.activity.BrowsingHistoryTest.texts;
+import static com.misaza.qyg.activity.EventsAndShowActivityTest.loadMore;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 我的评论 (MyCommentSayActivity from its manifest entry): the comments the user posted on videos and
- * on articles list under their tabs, newest first, with the item they belong to.
+ * on articles list under their tabs, newest first, with the item they belong to; more pages append
+ * below, and signed out the lists show the server's message.
  */
 public class MyCommentsTest extends AppTestBase {
 
@@ -49,5 +53,27 @@ public class MyCommentsTest extends AppTestBase {
         RecyclerView articles = list(activity, "myCommentInfomation");
         assertEquals("[活动很有意义, 新馆环境真好，周末带孩子去。]", texts(articles, 2, R.id.tv_content).toString());
         assertEquals("[夏季全民艺术普及活动启动, 市文化馆新馆正式开放]", texts(articles, 2, R.id.tv_title).toString());
+    }
+
+    @Test
+    public void loadMoreAppendsBelowTheCommentsShown() {
+        login();
+        for (int i = 1; i <= 12; i++) {
+            comment(AppConfig.videoComment, 2, "第" + i + "条");
+        }
+        MyCommentSayActivity activity = Robolectric.buildActivity(MyCommentSayActivity.class).setup().get();
+        RecyclerView videos = list(activity, "myCommentVideo");
+        texts(videos, 10, R.id.tv_content);
+        loadMoreInPlace(videos, 13);
+    }
+
+    @Test
+    public void signedOutTheListAndItsLoadMoreShowTheServersMessage() {
+        MyCommentSayActivity activity = Robolectric.buildActivity(MyCommentSayActivity.class).setup().get();
+        waitForToast("请先登录");
+        ShadowToast.reset();
+        loadMore(activity.getSupportFragmentManager().findFragmentByTag("myCommentVideo").getView()
+                .findViewById(R.id.refresh_layout));
+        waitForToast("请先登录");
     }
 }

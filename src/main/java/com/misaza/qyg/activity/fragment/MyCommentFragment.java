@@ -108,17 +108,22 @@ public class MyCommentFragment extends EaseBaseFragment {
                     ServerData2 serverData =
                             JSON.parseObject(data, new TypeReference<ServerData2<ArrayList<CommentInfo>>>() {
                             });
-                    if (serverData != null) {
+                    if (serverData != null && serverData.getData() != null) {
                         if (method == 0) {
                             datas = (List<CommentInfo>) serverData.getData();
                         } else {
                             datas.addAll((Collection<? extends CommentInfo>) serverData.getData());
                         }
-                        // A new adapter and layout manager are set on every response, so each page
-                        // rebuilds the whole list.
-                        initCommentRecyclerView();
+                        // A replace sets a new adapter and layout manager; an appended page joins
+                        // the adapter shown, keeping the place.
+                        if (method == 0 || adapter == null) {
+                            initCommentRecyclerView();
+                        } else {
+                            adapter.notifyDataSetChanged();
+                        }
                     } else {
-                        ToastUtil.toast(serverData.getMsg());
+                        // The answer's msg, also when it has no data or isn't one.
+                        ToastUtil.toast(msg);
                     }
                 }
             }
