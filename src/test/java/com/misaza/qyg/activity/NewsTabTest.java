@@ -3,6 +3,7 @@ package com.misaza.qyg.activity;
 import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.misaza.qyg.AppTestBase;
 import com.misaza.qyg.R;
+import com.misaza.qyg.activity.fragment.InfoFragment;
 import com.misaza.qyg.http.ApiClient;
 import com.misaza.qyg.retrofit.AppConfig;
 import com.misaza.qyg.widget.HorizontalScrollTabStrip;
@@ -204,6 +206,15 @@ public class NewsTabTest extends AppTestBase {
         waitForTitles(list, R.id.tv_title, news("11", 1));
         loadMore(refresh);
         waitForTitles(list, R.id.tv_title, pages("11"));
+    }
+
+    @Test
+    public void aListWhoseFirstPageNeverCameLoadsTheNextOne() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        InfoFragment noArguments = new InfoFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, noArguments).commitNow();
+        loadMore(noArguments.getView().findViewById(R.id.refresh_layout));
+        waitForTitles((RecyclerView) noArguments.getView().findViewById(R.id.recyclerView), R.id.tv_title, news(null, 2));
     }
 
     @Test

@@ -103,8 +103,8 @@ public class InfoFragment extends EaseBaseFragment {
     }
 
     /**
-     * Builds a new layout manager and adapter on every call. Only replace loads call it, so
-     * appends reuse the adapter made here.
+     * Builds a new layout manager and adapter on every call. Replace loads call it, and an append
+     * before any replace succeeded; other appends reuse the adapter made here.
      */
     private void latestNewsModules(final List<MDInfo> infomation) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
@@ -158,10 +158,14 @@ public class InfoFragment extends EaseBaseFragment {
                         latestNewsModules(overWatchListLN);
                         page =1;
                     }else {
-                        // Appending relies on the adapter created by an earlier successful replace
-                        // load.
+                        // Appends join the adapter of an earlier replace load, or make it when
+                        // none has succeeded.
                         overWatchListLN.addAll(newsInfo.getInformation());
-                        overWatchAdapterLN.notifyDataSetChanged();
+                        if (overWatchAdapterLN == null) {
+                            latestNewsModules(overWatchListLN);
+                        } else {
+                            overWatchAdapterLN.notifyDataSetChanged();
+                        }
                     }
                 }
                 @Override
