@@ -227,6 +227,7 @@ public class DiscussFragment extends EaseBaseFragment implements PlayVideoActivi
 					startActivity(new Intent(getContext(), WXLoginActivity.class));
 				}else {
 					imgCollection.setImageResource(R.mipmap.img_like2);
+					videoDetailsInfo.getDetails().setCollect(1);
 				}
 			}
 
@@ -421,6 +422,8 @@ public class DiscussFragment extends EaseBaseFragment implements PlayVideoActivi
 
 	@Override
 	public void listener(VideoDetailsInfo videoDetailsInfo) {
+		// The new details also decide whether a tap on the collect button is sent.
+		this.videoDetailsInfo = videoDetailsInfo;
 
 		// Refilled in place so the adapter keeps the same list. The adapter must already exist, so
 		// initLogic has to have run before the first callback.

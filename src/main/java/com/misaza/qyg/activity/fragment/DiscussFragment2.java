@@ -204,6 +204,7 @@ public class DiscussFragment2 extends EaseBaseFragment implements PlayVideoActiv
 					startActivity(new Intent(getContext(), WXLoginActivity.class));
 				}else {
 					imgCollection.setImageResource(R.mipmap.img_like2);
+					videoDetailsInfo.getDetails().setCollect(1);
 				}
 			}
 
@@ -396,6 +397,10 @@ public class DiscussFragment2 extends EaseBaseFragment implements PlayVideoActiv
 
 	@Override
 	public void listener(VideoDetailsInfo videoDetailsInfo) {
+		// The new details decide the collect icon and whether a tap on it is sent.
+		this.videoDetailsInfo = videoDetailsInfo;
+		imgCollection.setImageResource(videoDetailsInfo.getDetails().getCollect()==1
+				? R.mipmap.img_like2 : R.mipmap.img_like);
 
 		// Clears and refills the existing list, then toggles the placeholder and list both ways.
 		// This requires initLogic to have created the adapter.
