@@ -182,6 +182,9 @@ public class BrowsingHistoryFragment extends EaseBaseFragment {
                         }
                     } else {
                         ToastUtil.toast(serverData.getMsg());
+                        if (type == 1) {
+                            BrowsingHistoryFragment.this.page--;
+                        }
                     }
                 }
             }
@@ -189,6 +192,10 @@ public class BrowsingHistoryFragment extends EaseBaseFragment {
             @Override
             public void onFailure(String msg) {
                 ToastUtil.toast(msg);
+                // A load-more asks for the page that failed again next time.
+                if (type == 1) {
+                    BrowsingHistoryFragment.this.page--;
+                }
             }
         });
     }

@@ -147,9 +147,13 @@ public class InfoFragment extends EaseBaseFragment {
                 public void onSuccess(String result, String message) {
                     String res = ReturnResultGET.resultsAnalysis2(result);
                     // An empty or missing payload ends the call silently, with no toast and no
-                    // list change.
-                    if (res == null || "".equals(res))
+                    // list change; a load-more asks for the same page again next time.
+                    if (res == null || "".equals(res)) {
+                        if (g != 0) {
+                            page--;
+                        }
                         return;
+                    }
                     NewsInfo newsInfo = JSON.parseObject(res, NewsInfo.class);
                     // A replace load swaps the list and adapter wholesale, which drops the scroll
                     // position.
@@ -171,6 +175,9 @@ public class InfoFragment extends EaseBaseFragment {
                 @Override
                 public void onFailure(String e) {
                     ToastUtil.toast(e);
+                    if (g != 0) {
+                        page--;
+                    }
                 }
             });
     }

@@ -204,12 +204,19 @@ public class MyCollectionInfoFragment extends EaseBaseFragment {
                             // A response with no data shows the server message and leaves the list
                             // unchanged. A null response does nothing at all.
                             ToastUtil.toast(myCollectionInfo.getMsg());
+                            if (method != 0) {
+                                MyCollectionInfoFragment.this.page--;
+                            }
                         }
                     }
                 }
                 @Override
                 public void onFailure(String str) {
                     ToastUtil.toast(str);
+                    // A load-more asks for the page that failed again next time.
+                    if (method != 0) {
+                        MyCollectionInfoFragment.this.page--;
+                    }
                 }
             });
     }

@@ -124,6 +124,9 @@ public class MyCommentFragment extends EaseBaseFragment {
                     } else {
                         // The answer's msg, also when it has no data or isn't one.
                         ToastUtil.toast(msg);
+                        if (method != 0) {
+                            MyCommentFragment.this.page--;
+                        }
                     }
                 }
             }
@@ -131,6 +134,10 @@ public class MyCommentFragment extends EaseBaseFragment {
             @Override
             public void onFailure(String message) {
                 ToastUtil.toast(message);
+                // A load-more asks for the page that failed again next time.
+                if (method != 0) {
+                    MyCommentFragment.this.page--;
+                }
             }
         });
     }
