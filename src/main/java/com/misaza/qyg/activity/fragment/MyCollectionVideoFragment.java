@@ -75,5 +75,11 @@ public class MyCollectionVideoFragment extends EaseBaseFragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
 
 }
