@@ -191,6 +191,23 @@ public class BrowsingHistoryTest extends AppTestBase {
         manageOnAndOff(activity, videoTab);
     }
 
+    @Test
+    public void signedOutManageStillTogglesOverTheEmptyList() {
+        BrowsingHistoryActivity activity = start();
+        waitForToast("请先登录");
+        manageOnAndOffWithoutAList(activity, tab(activity, "browsingHistoryViedo"));
+    }
+
+    /** With no list loaded, 管理 and 取消 still take turns and the select bar stays hidden. */
+    static void manageOnAndOffWithoutAList(android.app.Activity activity, Fragment videoTab) {
+        TextView manage = activity.findViewById(R.id.toolbar_function);
+        manage.performClick();
+        assertEquals("取消", manage.getText().toString());
+        assertEquals(View.GONE, videoTab.getView().findViewById(R.id.rl_toolbar).getVisibility());
+        manage.performClick();
+        assertEquals("管理", manage.getText().toString());
+    }
+
     /** 管理 shows the select bar and the rows' boxes and turns into 取消, which hides them again. */
     static void manageOnAndOff(android.app.Activity activity, Fragment videoTab) {
         RecyclerView videos = list(videoTab);

@@ -121,6 +121,13 @@ public class MyCollectionTest extends AppTestBase {
     }
 
     @Test
+    public void signedOutManageStillTogglesOverTheEmptyList() {
+        MyCollectionActivity activity = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        waitForToast("请先登录");
+        BrowsingHistoryTest.manageOnAndOffWithoutAList(activity, tab(activity, "myCollectionVideo"));
+    }
+
+    @Test
     public void deleteRemovesOnlyTheSelectedCollections() {
         login();
         collect(AppConfig.videoClickCollection, 1);

@@ -264,7 +264,10 @@ public class BrowsingHistoryFragment extends EaseBaseFragment {
      * 显示删除选择框
      */
     public void showSelectionBox() {
-        // adapter is null until the first load succeeds, so this must not run before then.
+        // adapter is null until the first load succeeds; before then there is nothing to select.
+        if (adapter == null) {
+            return;
+        }
         adapter.setFlage(true);
         adapter.notifyDataSetChanged();
         rlToolbar.setVisibility(View.VISIBLE);
@@ -274,6 +277,9 @@ public class BrowsingHistoryFragment extends EaseBaseFragment {
      * 取消删除选择框
      */
     public void closeSelectionBox() {
+        if (adapter == null) {
+            return;
+        }
         adapter.setFlage(false);
         adapter.notifyDataSetChanged();
         rlToolbar.setVisibility(View.GONE);

@@ -283,15 +283,21 @@ public class MyCollectionInfoFragment extends EaseBaseFragment {
 
 
     /**
-     * Needs adapter from a successful load. Shows the checkboxes and the select/delete toolbar.
+     * Shows the checkboxes and the select/delete toolbar once a load has made the adapter.
      */
     public void showSelectionBox() {
+        if (adapter == null) {
+            return;
+        }
         adapter.setFlage(true);
         adapter.notifyDataSetChanged();
         rlToolbar.setVisibility(View.VISIBLE);
     }
 
     public void closeSelectionBox() {
+        if (adapter == null) {
+            return;
+        }
         adapter.setFlage(false);
         adapter.notifyDataSetChanged();
         rlToolbar.setVisibility(View.GONE);
