@@ -113,6 +113,9 @@ public class MyCollectionActivity extends BaseActivity {
         // The label also holds the mode. "管理" means the selection boxes are closed and "取消" means
         // they are open. The toolbar click listener compares against this exact text.
         toolbarFunction.setText("管理");
+        // The record lists' adapters, which the delete-record button reads.
+        initCollectionVideo();
+        initCollectionInfo();
         //实例化fragment
         myCollectionInfoFragment = new MyCollectionInfoFragment(); //资讯
         myCollectionVideoFragment = new MyCollectionInfoFragment();//视频
@@ -131,15 +134,24 @@ public class MyCollectionActivity extends BaseActivity {
 
         fm = getSupportFragmentManager();
         ft = fm.beginTransaction();
-        // Both fragments are added once under these tags. The toolbar listener and switchFragment
-        // find them by the same tags, so the strings must match. The video tab is shown first.
-        ft.add(R.id.fragment_container, myCollectionVideoFragment, "myCollectionVideo")
-                .add(R.id.fragment_container, myCollectionInfoFragment, "myCollectionInfo")
-                .show(myCollectionVideoFragment)
-                .hide(myCollectionInfoFragment).commit();
-        // This must match the fragment just shown, because the toolbar listener and switchFragment
-        // compare against it by identity.
-        mCurrentFragment = myCollectionVideoFragment;
+        // After a recreation (e.g. a rotation) the manager has restored both fragments under these
+        // tags, shown or hidden as they were, so they are kept instead of being added again.
+        if (fm.findFragmentByTag("myCollectionVideo") != null) {
+            myCollectionVideoFragment = (MyCollectionInfoFragment) fm.findFragmentByTag("myCollectionVideo");
+            myCollectionInfoFragment = (MyCollectionInfoFragment) fm.findFragmentByTag("myCollectionInfo");
+            mCurrentFragment = myCollectionVideoFragment.isHidden() ? myCollectionInfoFragment : myCollectionVideoFragment;
+        } else {
+            // Both fragments are added once under these tags. The toolbar listener and
+            // switchFragment find them by the same tags, so the strings must match. The video tab
+            // is shown first.
+            ft.add(R.id.fragment_container, myCollectionVideoFragment, "myCollectionVideo")
+                    .add(R.id.fragment_container, myCollectionInfoFragment, "myCollectionInfo")
+                    .show(myCollectionVideoFragment)
+                    .hide(myCollectionInfoFragment).commit();
+            // This must match the fragment just shown, because the toolbar listener and
+            // switchFragment compare against it by identity.
+            mCurrentFragment = myCollectionVideoFragment;
+        }
 
         //点击键盘搜索时跳转到搜索页
         searchTVsearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {

@@ -16,6 +16,7 @@ import com.misaza.qyg.retrofit.AppConfig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.AppServer;
 
@@ -151,6 +152,34 @@ public class MyCollectionTest extends AppTestBase {
         String left = call(false, AppConfig.myCollection, params);
         assertTrue(left.contains("河东书画作品展") && left.contains("新春文艺晚会"));
         assertFalse(left.contains("蒲剧经典选段专场"));
+    }
+
+    @Test
+    public void theScreensOwnDeleteButtonLeavesTheListAlone() {
+        login();
+        collect(AppConfig.videoClickCollection, 1);
+        MyCollectionActivity activity = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        RecyclerView videos = list(tab(activity, "myCollectionVideo"));
+        titles(videos, 1);
+        activity.rlToolbar.findViewById(R.id.tv_deleteRecord).performClick();
+        assertEquals("[新春文艺晚会]", titles(videos, 1).toString());
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsOneFragmentPerTabAndTheChosenTab() {
+        login();
+        ActivityController<MyCollectionActivity> controller = Robolectric.buildActivity(MyCollectionActivity.class).setup();
+        controller.get().findViewById(R.id.rb_information).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MyCollectionActivity activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, activity.getSupportFragmentManager().getFragments().size());
+        assertTrue(tab(activity, "myCollectionInfo").isVisible());
+        assertFalse(tab(activity, "myCollectionVideo").isVisible());
+        activity.findViewById(R.id.rb_video).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tab(activity, "myCollectionVideo").isVisible());
+        assertFalse(tab(activity, "myCollectionInfo").isVisible());
     }
 
     @Test
