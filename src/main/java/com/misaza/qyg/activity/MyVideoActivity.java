@@ -73,8 +73,8 @@ public class MyVideoActivity extends BaseActivity {
     //我的视频粗略数据
     private List<MDInfo> datas = new ArrayList<>();
     /**
-     * A new adapter replaces this one after every successful load. Item clicks read from datas,
-     * which is the list the adapter wraps.
+     * A new adapter replaces this one after every successful first-page load; an appended page
+     * goes into the list it wraps. Item clicks read from datas, which is the list the adapter wraps.
      */
     private MyVideoAdapter adapter;
 
@@ -133,7 +133,8 @@ public class MyVideoActivity extends BaseActivity {
                 refreshLayout.finishRefresh(1000);
                 page = 1;
                 // Pull-to-refresh reloads page 1 with the current filters but an empty title
-                // keyword. Mode 0 replaces the list.
+                // keyword, which later pages then use too. Mode 0 replaces the list.
+                keyword = "";
                 getMyVideo(1, 10, newsStatus, rankType, "", 0);
             }
         });
@@ -208,8 +209,13 @@ public class MyVideoActivity extends BaseActivity {
                 newsStatus = "";
                 rankType = "";
                 //使第一个为默认选中
-                buttonList.get(0).setChecked(true);
-                buttonList2.get(0).setChecked(true);
+                // The groups stay empty until the tag request has succeeded.
+                if (!buttonList.isEmpty()) {
+                    buttonList.get(0).setChecked(true);
+                }
+                if (!buttonList2.isEmpty()) {
+                    buttonList2.get(0).setChecked(true);
+                }
             }
         });
         //为阴影添加点击事件
@@ -409,7 +415,12 @@ public class MyVideoActivity extends BaseActivity {
                                 } else {
                                     datas.addAll(serverData2.getData());
                                 }
-                                initRecycler();
+                                // An appended page keeps the adapter, so the list keeps its place.
+                                if (i == 0 || adapter == null) {
+                                    initRecycler();
+                                } else {
+                                    adapter.notifyDataSetChanged();
+                                }
                             } else {
                                 ToastUtil.toast(serverData2.getMsg());
                             }

@@ -2,6 +2,7 @@ package com.misaza.qyg.activity;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.misaza.qyg.AppTestBase;
 import com.misaza.qyg.R;
+import com.misaza.qyg.http.ApiClient;
 import com.misaza.qyg.retrofit.AppConfig;
 
 import org.junit.Test;
@@ -31,6 +33,7 @@ import static com.misaza.qyg.activity.BrowsingHistoryTest.titles;
 import static com.misaza.qyg.activity.BrowsingHistoryTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -167,6 +170,15 @@ public class MyVideoTest extends AppTestBase {
     }
 
     @Test
+    public void resetWithoutTheFiltersFromTheServerKeepsThePanel() {
+        System.setProperty(ApiClient.SERVER_PROPERTY, "http://127.0.0.1:1/");
+        MyVideoActivity activity = start();
+        activity.findViewById(R.id.toolbar_function).performClick();
+        activity.findViewById(R.id.rb_reset).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll).getVisibility());
+    }
+
+    @Test
     public void theListPagesAndTheSearchFindsByTitle() {
         login();
         Map<String, Object> params = new HashMap<>();
@@ -179,6 +191,8 @@ public class MyVideoTest extends AppTestBase {
         assertEquals("练习9", titles(list(activity), 10).get(0));
         scrollToEnd(list(activity), 12);
         assertEquals("我的剪纸作品", titles(list(activity), 12).get(11));
+        assertTrue(((LinearLayoutManager) list(activity).getLayoutManager()).findFirstVisibleItemPosition() > 0);
+        list(activity).scrollBy(0, -100000);
         pullDown(activity.findViewById(R.id.refresh_layout), 10);
 
         EditText search = activity.findViewById(R.id.search_tv_search);
