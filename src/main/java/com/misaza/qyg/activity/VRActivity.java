@@ -55,7 +55,7 @@ public class VRActivity extends BaseActivity {
 
     /**
      * Holds the last submitted search text. Load-more sends it again so extra pages match that
-     * search. Pull-to-refresh sends an empty keyword but leaves this field as it is.
+     * search. Pull-to-refresh clears it and sends an empty keyword.
      */
     private String keyword = "";
     /**
@@ -118,6 +118,7 @@ public class VRActivity extends BaseActivity {
                 // Closes the refresh indicator after 1000 ms whether or not the request has
                 // finished.
                 refreshLayout.finishRefresh(1000);
+                keyword = "";
                 getEventContent(1, "10", "", 0);
             }
         });
@@ -183,9 +184,13 @@ public class VRActivity extends BaseActivity {
                     } else {
                         overWatchList.addAll(indexInfo.getVr().getData());
                     }
-                    // The adapter is rebuilt on each response because the t == 0 branch swaps
-                    // overWatchList for a new list object.
-                    initRecommendsVR();
+                    // The adapter is rebuilt when the t == 0 branch swaps overWatchList for a new
+                    // list object; an appended page keeps it, so the grid keeps its place.
+                    if (t == 0 || overWatchAdapter == null) {
+                        initRecommendsVR();
+                    } else {
+                        overWatchAdapter.notifyDataSetChanged();
+                    }
                     initTitleBanner(bannerList);
                 } else if (dataiS && "".equals(respon)) {
                     finish();
