@@ -81,6 +81,7 @@ public class OrderFormFragment2 extends EaseBaseActivity implements HorizontalSc
                 case 0:
                 case 1:
                     ll.setVisibility(View.GONE);
+                    llBackgroundCloth.setVisibility(View.GONE);
                     idHorizontalView.changeActiveTag(msg.arg2);
                     // radioButton holds the last clicked option from setRaidBtnAttribute, so that
                     // option is unchecked when its tab is chosen.
@@ -168,6 +169,7 @@ public class OrderFormFragment2 extends EaseBaseActivity implements HorizontalSc
         this.rbSure.setOnClickListener(l -> {
             ToastUtil.toast("确定");
             ll.setVisibility(View.GONE);
+            llBackgroundCloth.setVisibility(View.GONE);
         });
 
     }
@@ -488,8 +490,7 @@ public class OrderFormFragment2 extends EaseBaseActivity implements HorizontalSc
     }
 
     private void switchPages() {
-        // Positions above 4 leave the shown fragment unchanged. Each branch needs mTitiles to have
-        // more entries than that position.
+        // Each branch needs mTitiles to have more entries than that position.
         int currentPosition = idHorizontalView.getCurrentPosition();
         if (currentPosition == 0) {
             showFragment(mTitiles.get(0));
@@ -501,6 +502,8 @@ public class OrderFormFragment2 extends EaseBaseActivity implements HorizontalSc
             showFragment(mTitiles.get(3));
         } else if (currentPosition == 4) {
             showFragment(mTitiles.get(4));
+        } else {
+            showFragment(mTitiles.get(currentPosition));
         }
     }
 }

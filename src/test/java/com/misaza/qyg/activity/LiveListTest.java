@@ -36,13 +36,19 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class LiveListTest extends AppTestBase {
 
-    /** Stops the server and starts one whose seed also has these rooms and items; the app uses it. */
-    static AppServer restartWith(AppServer old, String lives, String items) throws IOException {
+    /**
+     * Stops the server and starts one whose seed also has these rooms and items, and each pair in
+     * findAndPut (a text of the seed, what to put for it); the app uses it.
+     */
+    static AppServer restartWith(AppServer old, String lives, String items, String... findAndPut) throws IOException {
         old.stop();
         String text = new String(Files.readAllBytes(new File("stubs/data/seed.json").toPath()), StandardCharsets.UTF_8);
         File seed = File.createTempFile("seed", ".json");
         seed.deleteOnExit();
         text = text.replace("\"lives\": [", "\"lives\": [" + lives).replace("\"items\": [", "\"items\": [" + items);
+        for (int i = 0; i + 1 < findAndPut.length; i += 2) {
+            text = text.replace(findAndPut[i], findAndPut[i + 1]);
+        }
         Files.write(seed.toPath(), text.getBytes(StandardCharsets.UTF_8));
         System.setProperty("stub.data", seed.getPath());
         AppServer server = AppServer.start(0);

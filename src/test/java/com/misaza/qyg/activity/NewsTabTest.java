@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -238,5 +239,22 @@ public class NewsTabTest extends AppTestBase {
         assertEquals("关公", started(famous, SearchActivity.class).getStringExtra("keyword"));
         click(famous.findViewById(R.id.search_iv_position));
         assertTrue(famous.isFinishing());
+    }
+
+    @Test
+    public void aFamousTabPastTheFifthShowsItsOwnList() throws IOException {
+        String sixTypes = "{\"Types_id\": \"32\", \"Types_name\": \"当代名家\"}";
+        for (int id = 33; id <= 36; id++) {
+            sixTypes += ", {\"Types_id\": \"" + id + "\", \"Types_name\": \"名家" + id + "\"}";
+        }
+        server = LiveListTest.restartWith(server, "", "", "{\"Types_id\": \"32\", \"Types_name\": \"当代名家\"}", sixTypes);
+        OrderFormFragment2 famous = Robolectric.buildActivity(OrderFormFragment2.class).setup().get();
+        View screen = famous.getWindow().getDecorView();
+        waitForTitles(list(famous.getSupportFragmentManager(), "历史名人"), R.id.tv_title, news("31", 1));
+        assertEquals(6, tabNames(screen).size());
+        click(((ViewGroup) ((ViewGroup) screen.findViewById(R.id.id_horizontal_view)).getChildAt(0)).getChildAt(5));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(famous.getSupportFragmentManager().findFragmentByTag("名家36").isVisible());
+        assertTrue(famous.getSupportFragmentManager().findFragmentByTag("历史名人").isHidden());
     }
 }
