@@ -202,7 +202,10 @@ public class StoreTopBarActivity extends BaseActivity {
             // Two-column grid.
             rvCategoryV2.setLayoutManager(new GridLayoutManager(Utils.getContext(), 2));
             rvCategoryV2.setItemAnimator(new DefaultItemAnimator());
-            rvCategoryV2.addItemDecoration(new DividerItemDecoration(Utils.getContext(), DividerItemDecoration.HORIZONTAL));
+            // The divider is added once; later categories reuse it.
+            if (rvCategoryV2.getItemDecorationCount() == 0) {
+                rvCategoryV2.addItemDecoration(new DividerItemDecoration(Utils.getContext(), DividerItemDecoration.HORIZONTAL));
+            }
         }
     }
 
@@ -236,7 +239,7 @@ public class StoreTopBarActivity extends BaseActivity {
                         // Same order as above: detach from llFixed before re-adding inline.
                         llFixed.removeView(rlInsideFixed);
                         insideFixedBarParent.addView(rlInsideFixed);
-                        rvCategoryV2.setNestedScrollingEnabled(true);
+                        rvCategoryV2.setNestedScrollingEnabled(false);
                     }
                 }
             }

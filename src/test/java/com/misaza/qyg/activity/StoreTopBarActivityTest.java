@@ -46,8 +46,10 @@ public class StoreTopBarActivityTest extends AppTestBase {
         MyScrollView scrollView = (MyScrollView) activity.findViewById(R.id.scrollView);
         scrollView.scrollTo(0, scrollView.getChildAt(0).getHeight());
         assertSame(activity.findViewById(R.id.ll_fixed_parent), bar.getParent());
+        assertTrue(goods.isNestedScrollingEnabled());
         scrollView.scrollTo(0, 0);
         assertSame(activity.findViewById(R.id.inside_fixed_bar_parent), bar.getParent());
+        assertFalse(goods.isNestedScrollingEnabled());
 
         activity.findViewById(R.id.ll_shoppingCart).performClick();
         Dialog cart = ShadowDialog.getLatestDialog();
