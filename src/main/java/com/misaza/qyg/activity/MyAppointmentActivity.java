@@ -111,8 +111,8 @@ public class MyAppointmentActivity extends BaseActivity {
             public void onLoadmore(RefreshLayout refreshlayout) {
                 refreshlayout.finishLoadmore(1000);
 
-                // The counter advances before the request and is not restored on failure or an
-                // empty result.
+                // The counter advances before the request and goes back when the request fails
+                // or brings no data.
                 page++;
                 getMyVideo(page, 10, 1);
 
@@ -179,6 +179,9 @@ public class MyAppointmentActivity extends BaseActivity {
                         initRecycler();
                     } else {
                         ToastUtil.toast(serverData.getMsg());
+                        if (type != 0) {
+                            MyAppointmentActivity.this.page--;
+                        }
                     }
 
                 }
@@ -188,6 +191,10 @@ public class MyAppointmentActivity extends BaseActivity {
             public void onFailure(String msg) {
 
                 ToastUtil.toast(msg);
+                // A failed load-more page is asked for again by the next load-more.
+                if (type != 0) {
+                    MyAppointmentActivity.this.page--;
+                }
             }
 
         });

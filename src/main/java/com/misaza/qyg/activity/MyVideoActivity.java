@@ -160,8 +160,8 @@ public class MyVideoActivity extends BaseActivity {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
                 refreshLayout.finishLoadmore(1000);
-                // The page counter rises before the request. Mode 1 appends the results and keeps
-                // the search keyword.
+                // The page counter rises before the request and goes back if it fails. Mode 1
+                // appends the results and keeps the search keyword.
                 page++;
                 getMyVideo(page, 10, newsStatus, rankType, keyword, 1);
             }
@@ -430,6 +430,10 @@ public class MyVideoActivity extends BaseActivity {
                     @Override
                     public void onFailure(String errorMsg) {
                         ToastUtil.toast(errorMsg);
+                        // A failed load-more page is asked for again by the next load-more.
+                        if (i != 0) {
+                            page--;
+                        }
                     }
                 });
     }

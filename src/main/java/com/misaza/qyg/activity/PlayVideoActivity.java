@@ -266,7 +266,8 @@ public class PlayVideoActivity extends BaseActivity {
 
     public void playVideo(String videoPath) {
 
-        // The start button is clicked immediately, then again after 1000 ms and 2000 ms.
+        // The start button is clicked immediately, then again after 1000 ms and 2000 ms unless the
+        // video is playing or paused by then, as a click would pause or resume it.
         jzvdStd.setUp(videoPath, titles, 0, JZMediaIjk1.class);
 
         jzvdStd.startButton.performClick();
@@ -277,16 +278,18 @@ public class PlayVideoActivity extends BaseActivity {
         jzvdStd.postDelayed(new Runnable() {
             @Override
             public void run() {
-                jzvdStd.startButton.performClick();
-
+                if (jzvdStd.state != Jzvd.STATE_PLAYING && jzvdStd.state != Jzvd.STATE_PAUSE) {
+                    jzvdStd.startButton.performClick();
+                }
             }
         }, 1000);
 
         jzvdStd.postDelayed(new Runnable() {
             @Override
             public void run() {
-                jzvdStd.startButton.performClick();
-
+                if (jzvdStd.state != Jzvd.STATE_PLAYING && jzvdStd.state != Jzvd.STATE_PAUSE) {
+                    jzvdStd.startButton.performClick();
+                }
             }
         }, 2000);
     }

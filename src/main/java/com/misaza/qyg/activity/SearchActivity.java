@@ -108,8 +108,7 @@ public class SearchActivity extends BaseActivity {
                 refreshLayout.finishLoadmore(1000);
                 //请求数据
                 page += 1;
-                // page is advanced before the request, so it stays advanced even if this request
-                // fails.
+                // page is advanced before the request and goes back if this request fails.
                 getEventContent(keyword, page, "10", "", 1);
             }
         });
@@ -178,6 +177,10 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onFailure(String message) {
                 ToastUtil.toast(message);
+                // A failed load-more page is asked for again by the next load-more.
+                if (rightLabels != 0) {
+                    page--;
+                }
             }
         });
     }

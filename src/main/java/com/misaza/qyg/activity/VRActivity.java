@@ -59,8 +59,9 @@ public class VRActivity extends BaseActivity {
      */
     private String keyword = "";
     /**
-     * The last page requested: every load records it, and load-more increments it before each
-     * request. The initial load, search and refresh all send page 1 directly.
+     * The last page requested: every load records it, load-more increments it before each
+     * request and a failed load-more steps it back. The initial load, search and refresh all send
+     * page 1 directly.
      */
     private int page = 0;
 
@@ -199,9 +200,12 @@ public class VRActivity extends BaseActivity {
 
             @Override
             public void onFailure(String msg) {
-                // On failure only the message is shown. The list and banner keep their previous
-                // content.
+                // On failure the message is shown. The list and banner keep their previous
+                // content, and a failed load-more page is asked for again by the next load-more.
                 ToastUtil.toast(msg);
+                if (t != 0) {
+                    VRActivity.this.page--;
+                }
             }
         });
     }
