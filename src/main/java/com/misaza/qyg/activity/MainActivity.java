@@ -251,6 +251,14 @@ public class MainActivity extends BaseActivity {
         homeFragment = new HomeFragment();
         orderFormFragment = new OrderFormFragment();
         personalFragment = new PersonalFragment();
+        // After a recreation (e.g. a rotation) the manager has restored the four tabs under their
+        // tags; they are kept instead of these new ones, so no tab is added twice.
+        if (getSupportFragmentManager().findFragmentByTag("homeFragment") != null) {
+            videoFragment = (VideoFragment) getSupportFragmentManager().findFragmentByTag("videoFragment");
+            homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag("homeFragment");
+            orderFormFragment = (OrderFormFragment) getSupportFragmentManager().findFragmentByTag("orderFormFragment");
+            personalFragment = (PersonalFragment) getSupportFragmentManager().findFragmentByTag("personalFragment");
+        }
 
 
         // This array order defines the tab index. It differs from the add order below, which is
@@ -264,11 +272,13 @@ public class MainActivity extends BaseActivity {
         /**
          * 将四个Fragment都放到FragmentTransaction中，但是让第一个显示出来
          */
-        ft.add(R.id.fragment_container, videoFragment, "videoFragment")
-                .add(R.id.fragment_container, homeFragment, "homeFragment")
-                .add(R.id.fragment_container, orderFormFragment, "orderFormFragment")
-                .add(R.id.fragment_container, personalFragment, "personalFragment")
-                .hide(videoFragment).hide(orderFormFragment).hide(personalFragment).show(homeFragment).commit();
+        if (!homeFragment.isAdded()) {
+            ft.add(R.id.fragment_container, videoFragment, "videoFragment")
+                    .add(R.id.fragment_container, homeFragment, "homeFragment")
+                    .add(R.id.fragment_container, orderFormFragment, "orderFormFragment")
+                    .add(R.id.fragment_container, personalFragment, "personalFragment");
+        }
+        ft.hide(videoFragment).hide(orderFormFragment).hide(personalFragment).show(homeFragment).commit();
 
 
     }

@@ -98,10 +98,14 @@ public class MyCommentSayActivity extends BaseActivity {
         fm = getSupportFragmentManager();
         ft = fm.beginTransaction();
         // Both fragments are added once, up front, under the tags switchFragment looks up.
-        // Switching then only toggles visibility, so each tab keeps its loaded state.
-        ft.add(R.id.fragment_container, myCommentVideo, "myCommentVideo").add(R.id.fragment_container, myCommentInfomation, "myCommentInfomation")
-                .show(myCommentVideo).hide(myCommentInfomation)
-                .commit();
+        // Switching then only toggles visibility, so each tab keeps its loaded state. After a
+        // recreation (e.g. a rotation) the manager has restored them, shown or hidden as they were,
+        // so they are not added again.
+        if (fm.findFragmentByTag("myCommentVideo") == null) {
+            ft.add(R.id.fragment_container, myCommentVideo, "myCommentVideo").add(R.id.fragment_container, myCommentInfomation, "myCommentInfomation")
+                    .show(myCommentVideo).hide(myCommentInfomation)
+                    .commit();
+        }
     }
 
     @Override

@@ -425,6 +425,12 @@ public class OrderFormFragment2 extends EaseBaseActivity implements HorizontalSc
     public void initFragment() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < mTitiles.size(); i++) {
+            // After a recreation (e.g. a rotation) the manager has restored this tab's fragment; it
+            // is kept instead of adding another.
+            if (getSupportFragmentManager().findFragmentByTag(mTitiles.get(i)) != null) {
+                contextFragments.add((InfoFragment) getSupportFragmentManager().findFragmentByTag(mTitiles.get(i)));
+                continue;
+            }
             InfoFragment f = new InfoFragment();
             // Each fragment's tag is its title, which showFragment matches. The "title" argument
             // carries the type id, not the name.

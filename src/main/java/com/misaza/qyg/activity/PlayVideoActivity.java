@@ -176,6 +176,15 @@ public class PlayVideoActivity extends BaseActivity {
 
         fm = getSupportFragmentManager();
         ft = fm.beginTransaction();
+        // After a recreation (e.g. a rotation) the manager has restored both fragments under these
+        // tags; they are kept, and given the new details, instead of adding two more.
+        if (fm.findFragmentByTag("videoIntroductionFragment") != null) {
+            videoIntroductionFragment = (VideoIntroductionFragment) fm.findFragmentByTag("videoIntroductionFragment");
+            discussFragment = (DiscussFragment) fm.findFragmentByTag("discussFragment");
+            this.fragments = new Fragment[]{videoIntroductionFragment, discussFragment};
+            linstenr_dynamic.listener(videoDetailsInfo);
+            return;
+        }
 
 
         this.fragments = new Fragment[]{videoIntroductionFragment, discussFragment};

@@ -3,7 +3,9 @@ package com.misaza.qyg.activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import stubserver.AppServer;
@@ -91,6 +95,24 @@ public class MainActivityTest extends AppTestBase {
         ShadowDialog.reset();
         start();
         assertNull(agreement());
+    }
+
+    /** The tags of the fragments that show. */
+    static List<String> shownTags(FragmentManager fm) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> tags = new ArrayList<>();
+        for (Fragment f : fm.getFragments()) {
+            if (f.isVisible()) {
+                tags.add(f.getTag());
+            }
+        }
+        return tags;
+    }
+
+    @Test
+    public void aRecreatedMainShowsItsHomeTabOnce() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        assertEquals("[homeFragment]", shownTags(main.getSupportFragmentManager()).toString());
     }
 
     @Test

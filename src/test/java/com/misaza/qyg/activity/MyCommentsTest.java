@@ -76,4 +76,11 @@ public class MyCommentsTest extends AppTestBase {
                 .findViewById(R.id.refresh_layout));
         waitForToast("请先登录");
     }
+
+    @Test
+    public void aRecreatedScreenShowsOneTab() {
+        login();
+        MyCommentSayActivity activity = Robolectric.buildActivity(MyCommentSayActivity.class).setup().recreate().get();
+        assertEquals("[myCommentVideo]", MainActivityTest.shownTags(activity.getSupportFragmentManager()).toString());
+    }
 }

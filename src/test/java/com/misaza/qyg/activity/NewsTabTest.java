@@ -242,6 +242,18 @@ public class NewsTabTest extends AppTestBase {
     }
 
     @Test
+    public void aRecreatedFamousScreenShowsOneTab() {
+        OrderFormFragment2 famous = Robolectric.buildActivity(OrderFormFragment2.class).setup().recreate().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return famous.mTitiles.size() == 2;
+            }
+        });
+        assertEquals("[历史名人]", MainActivityTest.shownTags(famous.getSupportFragmentManager()).toString());
+    }
+
+    @Test
     public void aFamousTabPastTheFifthShowsItsOwnList() throws IOException {
         String sixTypes = "{\"Types_id\": \"32\", \"Types_name\": \"当代名家\"}";
         for (int id = 33; id <= 36; id++) {

@@ -130,6 +130,20 @@ public class PlayVideoActivityTest extends AppTestBase {
     }
 
     @Test
+    public void aRecreatedScreenShowsOneIntro() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayVideoActivity.class)
+                .putExtra("newsId", "14").putExtra("type", 1).putExtra("address", AppConfig.participantAppointmentDetails);
+        final PlayVideoActivity activity = Robolectric.buildActivity(PlayVideoActivity.class, intent).setup().recreate().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.rb2.getText().toString().startsWith("评论(");
+            }
+        });
+        assertEquals("[videoIntroductionFragment]", MainActivityTest.shownTags(activity.getSupportFragmentManager()).toString());
+    }
+
+    @Test
     public void anAppointmentItemShowsItsCoverInsteadOfThePlayer() {
         PlayVideoActivity activity = open(14, true);
         assertEquals(View.GONE, activity.findViewById(R.id.jzvdStd).getVisibility());
