@@ -174,9 +174,13 @@ public class MyAppointmentActivity extends BaseActivity {
                         } else {
                             datas.addAll(serverData.getData());
                         }
-                        // A new adapter is built on every success instead of notifying the old
-                        // one, so the whole list rebinds.
-                        initRecycler();
+                        // A new adapter is built for a first page; an appended page keeps the
+                        // adapter, so the list keeps its place.
+                        if (type == 0 || adapter == null) {
+                            initRecycler();
+                        } else {
+                            adapter.notifyDataSetChanged();
+                        }
                     } else {
                         ToastUtil.toast(serverData.getMsg());
                         if (type != 0) {

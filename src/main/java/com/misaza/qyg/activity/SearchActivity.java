@@ -165,8 +165,14 @@ public class SearchActivity extends BaseActivity {
                                 infor.add(info);
                             }
                         }
-                        initVideoRecycler();
-                        initInforRecycler();
+                        // An appended page keeps the adapters, so the lists keep their place.
+                        if (rightLabels == 0 || adapter == null) {
+                            initVideoRecycler();
+                            initInforRecycler();
+                        } else {
+                            adapter.notifyDataSetChanged();
+                            adapter2.notifyDataSetChanged();
+                        }
                     } else {
                         // A response with no item list closes the search screen.
                         finish();
@@ -189,7 +195,7 @@ public class SearchActivity extends BaseActivity {
         if (video == null) {
             return;
         }
-        // A fresh adapter and layout manager are created on every load.
+        // A fresh adapter and layout manager are created on each call.
         adapter = new RelatedVideosAdapter(video);
         //设置布局管理器
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);

@@ -3,6 +3,7 @@ package com.misaza.qyg.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -29,6 +30,7 @@ import static com.misaza.qyg.activity.NotificationActivityTest.loadMore;
 import static com.misaza.qyg.activity.NotificationActivityTest.pullDown;
 import static com.misaza.qyg.activity.NotificationActivityTest.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -92,6 +94,8 @@ public class MyAppointmentActivityTest extends AppTestBase {
         assertEquals("公益课9", shown(list, 10, R.id.tv_title).get(0));
         loadMore(list);
         assertEquals("少儿国画班（周六上午）", shown(list, 12, R.id.tv_title).get(11));
+        assertTrue(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 0);
+        list.scrollBy(0, -100000);
         pullDown(activity.findViewById(R.id.refresh_layout));
         shown(list, 10, R.id.tv_title);
 
