@@ -15,24 +15,19 @@ import android.widget.TextView;
 import com.misaza.qyg.AppTestBase;
 import com.misaza.qyg.R;
 import com.misaza.qyg.activity.fragment.InfoFragment;
-import com.misaza.qyg.http.ApiClient;
 import com.misaza.qyg.retrofit.AppConfig;
 import com.misaza.qyg.widget.HorizontalScrollTabStrip;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
-
-import stubserver.AppServer;
 
 import static com.misaza.qyg.activity.EventsAndShowActivityTest.loadMore;
 import static com.misaza.qyg.activity.EventsAndShowActivityTest.refresh;
@@ -156,18 +151,9 @@ public class NewsTabTest extends AppTestBase {
 
     @Test
     public void aTabAfterTheFifthShowsItsCategory() throws Exception {
-        server.stop();
-        File seed = File.createTempFile("seed", ".json");
-        seed.deleteOnExit();
-        String text = new String(Files.readAllBytes(new File("stubs/data/seed.json").toPath()), StandardCharsets.UTF_8);
-        Files.write(seed.toPath(), text.replace("{\"Types_id\": \"13\", \"Types_name\": \"艺术资讯\"}",
+        server = LiveListTest.restartWith(server, "", "", "{\"Types_id\": \"13\", \"Types_name\": \"艺术资讯\"}",
                 "{\"Types_id\": \"13\", \"Types_name\": \"艺术资讯\"}, {\"Types_id\": \"14\", \"Types_name\": \"四\"},"
-                        + " {\"Types_id\": \"15\", \"Types_name\": \"五\"}, {\"Types_id\": \"16\", \"Types_name\": \"六\"}")
-                .getBytes(StandardCharsets.UTF_8));
-        System.setProperty("stub.data", seed.getPath());
-        server = AppServer.start(0);
-        System.clearProperty("stub.data");
-        System.setProperty(ApiClient.SERVER_PROPERTY, server.baseUrl());
+                        + " {\"Types_id\": \"15\", \"Types_name\": \"五\"}, {\"Types_id\": \"16\", \"Types_name\": \"六\"}");
 
         Tabs tab = newsTab();
         waitForTitles(list(tab.tabs, "文化动态"), R.id.tv_title, news("11", 1));
@@ -251,6 +237,25 @@ public class NewsTabTest extends AppTestBase {
             }
         });
         assertEquals("[历史名人]", MainActivityTest.shownTags(famous.getSupportFragmentManager()).toString());
+    }
+
+    @Test
+    public void aRecreatedNewsTabKeepsOneListPerCategory() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        newsTabLoaded(controller.get());
+        assertEquals(3, newsTabLoaded(controller.recreate().get()).getFragments().size());
+    }
+
+    private static FragmentManager newsTabLoaded(MainActivity main) {
+        final Fragment tab = main.getSupportFragmentManager().findFragmentByTag("orderFormFragment");
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return tabNames(tab.getView()).size() == 3;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return tab.getChildFragmentManager();
     }
 
     @Test

@@ -474,6 +474,12 @@ public void addview(FlowRadioGroup flowRadioGroup, List<String> list, int titleP
         for (int i = 0; i < mTitiles.size(); i++) {
             //添加进fragment_container容器，第一个参数传入加在那个容器下面，第二个参数是那个fragment ，第三个参数是fragment的tag
             String tag = mTitiles.get(i);
+            // After a recreation (e.g. a rotation) the manager has restored this tab's fragment; it
+            // is kept instead of adding another.
+            if (getChildFragmentManager().findFragmentByTag(tag) != null) {
+                contextFragments.add((InfoFragment) getChildFragmentManager().findFragmentByTag(tag));
+                continue;
+            }
             InfoFragment bookFragment = new InfoFragment();
             transaction.add(R.id.fragment_container, bookFragment, tag);
             //传递类别id
