@@ -169,16 +169,11 @@ public class PersonalTabTest extends AppTestBase {
         assertEquals(View.VISIBLE, row.getVisibility());
         row.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        final NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         // the main thread isn't held for the six seconds the notification waits
         assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !shadowOf(manager).getAllNotifications().isEmpty();
-            }
-        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         List<Notification> posted = shadowOf(manager).getAllNotifications();
         assertEquals(1, posted.size());
         assertEquals("群艺馆测试", posted.get(0).extras.getString(Notification.EXTRA_TEXT));

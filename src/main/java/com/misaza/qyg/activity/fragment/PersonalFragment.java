@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,7 +47,6 @@ import com.misaza.qyg.http.ServerData;
 import com.misaza.qyg.retrofit.AppConfig;
 import com.misaza.qyg.utils.StringUtils;
 import com.misaza.qyg.widget.CommonNotification;
-import com.lzy.okgo.utils.HttpUtils;
 
 import java.util.HashMap;
 
@@ -276,25 +277,15 @@ public class PersonalFragment extends EaseBaseFragment {
             // below shows it in a toast.
             final int count = Integer.parseInt(countText);
             final Context context = getContext();
-            // A background thread waits 6000 ms and then posts the sending to the main thread, so
-            // the notification appears about 6 s after the click while the screen stays usable.
-            new Thread(new Runnable() {
+            // The sending is posted to the main thread and runs 6000 ms later, so the notification
+            // appears about 6 s after the click while the screen stays usable.
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    try {
-                        Thread.sleep(6000);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                    HttpUtils.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            //发送一个Notification
-                            CommonNotification.sendNotification(new Intent(context, MainActivity.class), title, text, count, 1, context, context);
-                        }
-                    });
+                    //发送一个Notification
+                    CommonNotification.sendNotification(new Intent(context, MainActivity.class), title, text, count, 1, context, context);
                 }
-            }).start();
+            }, 6000);
 
         } catch (Exception e) {
             // 避免用户未正确输入数字导致程序crash
