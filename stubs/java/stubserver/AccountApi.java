@@ -196,7 +196,8 @@ final class AccountApi extends Api {
             return Reply.login();
         }
         Map<String, Object> info = userInfo(me);
-        info.put("is_play", store.live(me.id) == null ? 0 : store.live(me.id).playing);
+        Store.Live room = store.live(me.id);
+        info.put("is_play", room == null ? 0 : room.playing);
         return Reply.ok(info);
     }
 

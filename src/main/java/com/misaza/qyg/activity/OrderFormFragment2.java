@@ -427,8 +427,9 @@ public class OrderFormFragment2 extends EaseBaseActivity implements HorizontalSc
         for (int i = 0; i < mTitiles.size(); i++) {
             // After a recreation (e.g. a rotation) the manager has restored this tab's fragment; it
             // is kept instead of adding another.
-            if (getSupportFragmentManager().findFragmentByTag(mTitiles.get(i)) != null) {
-                contextFragments.add((InfoFragment) getSupportFragmentManager().findFragmentByTag(mTitiles.get(i)));
+            InfoFragment restored = (InfoFragment) getSupportFragmentManager().findFragmentByTag(mTitiles.get(i));
+            if (restored != null) {
+                contextFragments.add(restored);
                 continue;
             }
             InfoFragment f = new InfoFragment();

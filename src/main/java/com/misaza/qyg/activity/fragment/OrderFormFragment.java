@@ -476,8 +476,9 @@ public void addview(FlowRadioGroup flowRadioGroup, List<String> list, int titleP
             String tag = mTitiles.get(i);
             // After a recreation (e.g. a rotation) the manager has restored this tab's fragment; it
             // is kept instead of adding another.
-            if (getChildFragmentManager().findFragmentByTag(tag) != null) {
-                contextFragments.add((InfoFragment) getChildFragmentManager().findFragmentByTag(tag));
+            InfoFragment restored = (InfoFragment) getChildFragmentManager().findFragmentByTag(tag);
+            if (restored != null) {
+                contextFragments.add(restored);
                 continue;
             }
             InfoFragment bookFragment = new InfoFragment();
