@@ -151,14 +151,20 @@ public class BrowsingHistoryTest extends AppTestBase {
         assertEquals("21", article.getStringExtra("News_id"));
     }
 
-    @Test
-    public void theListPagesWithLoadMoreAndRefresh() {
+    /** Signed in with twelve articles read, the history screen on its article tab. */
+    private BrowsingHistoryActivity twelveArticlesShown() {
         login();
         for (int id = 21; id <= 32; id++) {
             open(AppConfig.getNewsDetails, id);
         }
         BrowsingHistoryActivity activity = start();
         activity.findViewById(R.id.rb_information).performClick();
+        return activity;
+    }
+
+    @Test
+    public void theListPagesWithLoadMoreAndRefresh() {
+        BrowsingHistoryActivity activity = twelveArticlesShown();
         Fragment infoTab = tab(activity, "browsingHistoryInfor");
         RecyclerView articles = list(infoTab);
         titles(articles, 10);
@@ -169,12 +175,7 @@ public class BrowsingHistoryTest extends AppTestBase {
 
     @Test
     public void loadMoreInManageModeKeepsThePlaceAndTheBoxes() {
-        login();
-        for (int id = 21; id <= 32; id++) {
-            open(AppConfig.getNewsDetails, id);
-        }
-        BrowsingHistoryActivity activity = start();
-        activity.findViewById(R.id.rb_information).performClick();
+        BrowsingHistoryActivity activity = twelveArticlesShown();
         RecyclerView articles = list(tab(activity, "browsingHistoryInfor"));
         titles(articles, 10);
         activity.findViewById(R.id.toolbar_function).performClick();
