@@ -7,7 +7,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.misaza.qyg.AppTestBase;
@@ -102,7 +101,7 @@ public class BrowsingHistoryTest extends AppTestBase {
         refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 200, 0));
         refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, 400, 0));
         refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 10, 400, 0));
-        titles((RecyclerView) refreshLayout.findViewById(R.id.recyclerView), count);
+        titles(refreshLayout.findViewById(R.id.recyclerView), count);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
@@ -243,7 +242,7 @@ public class BrowsingHistoryTest extends AppTestBase {
         manage.performClick();
         titles(videos, 3);
         row(videos, 0).findViewById(R.id.rl_content).performClick();
-        ((CheckBox) row(videos, 2).findViewById(R.id.cb_select)).performClick();
+        row(videos, 2).findViewById(R.id.cb_select).performClick();
         videoTab.getView().findViewById(R.id.tv_deleteRecord).performClick();
 
         waitForToast("已删除2条浏览记录");

@@ -104,7 +104,7 @@ public class CommentsTest extends AppTestBase {
                 return index(comments, first) >= 0;
             }
         });
-        return PlayVideoActivityTest.row((RecyclerView) comments.findViewById(R.id.recyclerView), index(comments, first));
+        return PlayVideoActivityTest.row(comments.findViewById(R.id.recyclerView), index(comments, first));
     }
 
     private static int index(View comments, String first) {

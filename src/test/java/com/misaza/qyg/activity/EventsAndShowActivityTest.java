@@ -110,7 +110,7 @@ public class EventsAndShowActivityTest extends AppTestBase {
     }
 
     private static RecyclerView grid(EventsAndShowActivity activity) {
-        return (RecyclerView) activity.findViewById(R.id.rv_recommended);
+        return activity.findViewById(R.id.rv_recommended);
     }
 
     @Test
@@ -126,7 +126,7 @@ public class EventsAndShowActivityTest extends AppTestBase {
         assertEquals(0, item.getIntExtra("type", -1));
         assertEquals(AppConfig.getVideoDetails, item.getStringExtra("address"));
 
-        EditText search = (EditText) activity.findViewById(R.id.search_tv_search);
+        EditText search = activity.findViewById(R.id.search_tv_search);
         search.setText(" 晚会 ");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("晚会", started(activity, SearchActivity.class).getStringExtra("keyword"));
@@ -175,7 +175,7 @@ public class EventsAndShowActivityTest extends AppTestBase {
         View backdrop = activity.findViewById(R.id.ll_backgroundCloth);
         assertEquals(View.VISIBLE, panel.getVisibility());
         assertEquals(View.VISIBLE, backdrop.getVisibility());
-        ViewGroup content = (ViewGroup) activity.findViewById(R.id.ll_content);
+        ViewGroup content = activity.findViewById(R.id.ll_content);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {

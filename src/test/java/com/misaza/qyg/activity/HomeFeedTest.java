@@ -167,7 +167,7 @@ public class HomeFeedTest extends AppTestBase {
     }
 
     private static RecyclerView list(View screen, int id) {
-        return (RecyclerView) screen.findViewById(id);
+        return screen.findViewById(id);
     }
 
     /** The banner's picture, which reports the click. */
@@ -282,7 +282,7 @@ public class HomeFeedTest extends AppTestBase {
         click(video.findViewById(R.id.tv_more_activity));
         EventsAndShowActivity events = EventsAndShowActivityTest.start(started(main, EventsAndShowActivity.class));
         assertEquals("运城市盐湖区", ((TextView) events.findViewById(R.id.search_location)).getText().toString());
-        RecyclerView eventList = (RecyclerView) events.findViewById(R.id.rv_recommended);
+        RecyclerView eventList = events.findViewById(R.id.rv_recommended);
         waitForTitles(eventList, R.id.overwatch_title, serverTitles(call(false, AppConfig.getEventsAndShows,
                 params("page", 1, "limit", 10, "City_name", "盐湖区")), "show"));
         pickCity(events.findViewById(R.id.search_layout_choice), "运城市");

@@ -2,7 +2,6 @@ package com.misaza.qyg.activity;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -78,7 +77,7 @@ public class LiveRoomTest extends AppTestBase {
         shadowOf(room.getMainLooper()).idle();
         ViewGroup box = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         ((EditText) box.getChildAt(0)).setText("唱得真好");
-        ((Button) box.getChildAt(1)).performClick();
+        box.getChildAt(1).performClick();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -60,7 +60,7 @@ public class NewsTabTest extends AppTestBase {
     }
 
     private static RecyclerView list(FragmentManager tabs, String tab) {
-        return (RecyclerView) tabs.findFragmentByTag(tab).getView().findViewById(R.id.recyclerView);
+        return tabs.findFragmentByTag(tab).getView().findViewById(R.id.recyclerView);
     }
 
     /** A screen with category tabs: its activity, its views and the fragments of its tabs. */
@@ -94,7 +94,7 @@ public class NewsTabTest extends AppTestBase {
 
     /** The filter panel's button under the heading. */
     private static View filter(View screen, String heading, String label) {
-        ViewGroup content = (ViewGroup) screen.findViewById(R.id.ll_content);
+        ViewGroup content = screen.findViewById(R.id.ll_content);
         for (int i = 0; i + 1 < content.getChildCount(); i++) {
             View child = content.getChildAt(i);
             if (!(child instanceof ViewGroup) && heading.equals(((TextView) child).getText().toString())) {
@@ -201,7 +201,7 @@ public class NewsTabTest extends AppTestBase {
         InfoFragment noArguments = new InfoFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, noArguments).commitNow();
         loadMore(noArguments.getView().findViewById(R.id.refresh_layout));
-        waitForTitles((RecyclerView) noArguments.getView().findViewById(R.id.recyclerView), R.id.tv_title, news(null, 2));
+        waitForTitles(noArguments.getView().findViewById(R.id.recyclerView), R.id.tv_title, news(null, 2));
     }
 
     @Test
@@ -219,7 +219,7 @@ public class NewsTabTest extends AppTestBase {
         pickFilter(screen, "当代名家", "全部", "当代名家");
         waitForTitles(list(screen.tabs, "当代名家"), R.id.tv_title, news("32", 1));
 
-        EditText search = (EditText) famous.findViewById(R.id.search_tv_search);
+        EditText search = famous.findViewById(R.id.search_tv_search);
         search.setText("关公");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("关公", started(famous, SearchActivity.class).getStringExtra("keyword"));

@@ -104,7 +104,7 @@ public class NotificationActivityTest extends AppTestBase {
         Fragment replies = activity.getSupportFragmentManager().findFragmentByTag("notification");
         assertTrue(replies.isVisible());
         pages(replies.getView(), R.id.tv_replyContent, ":回复11", ":二楼有少儿国画班，可以预约。");
-        assertEquals("主播阿梅", shown((RecyclerView) replies.getView().findViewById(R.id.recyclerView), 12, R.id.tv_name).get(0));
+        assertEquals("主播阿梅", shown(replies.getView().findViewById(R.id.recyclerView), 12, R.id.tv_name).get(0));
     }
 
     @Test

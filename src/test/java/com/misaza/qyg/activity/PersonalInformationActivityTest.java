@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -43,7 +42,7 @@ public class PersonalInformationActivityTest extends AppTestBase {
 
     private PersonalInformationActivity profile() {
         PersonalInformationActivity activity = Robolectric.buildActivity(PersonalInformationActivity.class).setup().get();
-        waitForText((TextView) activity.findViewById(R.id.tv_name), "小青");
+        waitForText(activity.findViewById(R.id.tv_name), "小青");
         return activity;
     }
 
@@ -79,7 +78,7 @@ public class PersonalInformationActivityTest extends AppTestBase {
         assertEquals("女", text(activity, R.id.tv_sex));
         assertEquals("140802199001011234", text(activity, R.id.tv_id_num));
         assertEquals("李青", text(activity, R.id.tv_real_name));
-        assertEquals(server.baseUrl() + "files/avatar1.png", shownImage((ImageView) activity.findViewById(R.id.img_head)));
+        assertEquals(server.baseUrl() + "files/avatar1.png", shownImage(activity.findViewById(R.id.img_head)));
     }
 
     @Test
@@ -97,7 +96,7 @@ public class PersonalInformationActivityTest extends AppTestBase {
         waitForToast("头像修改成功");
         String pic = JSON.parseObject(myInfo()).getJSONObject("data").getString("User_pic");
         assertTrue(pic.startsWith(server.baseUrl() + "files/upload/"));
-        assertEquals(pic, shownImage((ImageView) activity.findViewById(R.id.img_head)));
+        assertEquals(pic, shownImage(activity.findViewById(R.id.img_head)));
     }
 
     private static PictureSelectorActivity openPicker(Activity activity) {
@@ -154,7 +153,7 @@ public class PersonalInformationActivityTest extends AppTestBase {
                 }
             });
             giveBack(activity, screen);
-            waitForText((TextView) activity.findViewById(shown[i]), values[i]);
+            waitForText(activity.findViewById(shown[i]), values[i]);
         }
     }
 

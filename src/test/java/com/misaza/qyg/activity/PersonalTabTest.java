@@ -74,7 +74,7 @@ public class PersonalTabTest extends AppTestBase {
     }
 
     private static void waitForUser(MainActivity main, String nick) {
-        waitForText((TextView) main.findViewById(R.id.tv_username), nick);
+        waitForText(main.findViewById(R.id.tv_username), nick);
     }
 
     @Test
@@ -82,7 +82,7 @@ public class PersonalTabTest extends AppTestBase {
         login();
         MainActivity main = personalTab();
         waitForUser(main, "小青");
-        assertEquals(server.baseUrl() + "files/avatar1.png", shownImage((ImageView) main.findViewById(R.id.my_head)));
+        assertEquals(server.baseUrl() + "files/avatar1.png", shownImage(main.findViewById(R.id.my_head)));
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_video).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.ll_iWantToBroadcast).getVisibility());
     }

@@ -268,7 +268,7 @@ public class PlayVideoActivityTest extends AppTestBase {
         });
         assertEquals("新春文艺晚会", text(share.getWindow().getDecorView(), R.id.tv_share_title));
         assertEquals("盐湖区新春文艺晚会精彩回放。", text(share.getWindow().getDecorView(), R.id.tv_share_content));
-        waitForPicture((ImageView) share.findViewById(R.id.img_share_pic));
+        waitForPicture(share.findViewById(R.id.img_share_pic));
         share.findViewById(R.id.btn_share).performClick();
         Intent chooser = shadowOf(share).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

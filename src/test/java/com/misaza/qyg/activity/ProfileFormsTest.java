@@ -1,6 +1,5 @@
 package com.misaza.qyg.activity;
 
-import android.widget.Button;
 import android.widget.EditText;
 
 import com.misaza.qyg.AppTestBase;
@@ -27,7 +26,7 @@ public class ProfileFormsTest extends AppTestBase {
         ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
         final T activity = controller.get();
         ((EditText) activity.findViewById(field)).setText(text);
-        ((Button) activity.findViewById(R.id.btn_submit)).performClick();
+        activity.findViewById(R.id.btn_submit).performClick();
         return activity;
     }
 

@@ -67,11 +67,11 @@ public class SearchActivityTest extends AppTestBase {
     }
 
     private static RecyclerView videos(SearchActivity activity) {
-        return (RecyclerView) activity.findViewById(R.id.recyclerView);
+        return activity.findViewById(R.id.recyclerView);
     }
 
     private static RecyclerView others(SearchActivity activity) {
-        return (RecyclerView) activity.findViewById(R.id.recyclerView2);
+        return activity.findViewById(R.id.recyclerView2);
     }
 
     private static void assertShows(SearchActivity activity, JSONArray results) {
@@ -82,7 +82,7 @@ public class SearchActivityTest extends AppTestBase {
     /** A search typed a while after the last one (a refresh in progress takes no other). */
     private static void search(SearchActivity activity, String keyword) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        EditText box = (EditText) activity.findViewById(R.id.search_tv_search);
+        EditText box = activity.findViewById(R.id.search_tv_search);
         box.setText(keyword);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }

@@ -30,7 +30,7 @@ public class StoreListsTest extends AppTestBase {
     @Test
     public void storeDisplayShowsGoodsAndOpensItsCoupons() {
         StoreDisplayActivity activity = Robolectric.buildActivity(StoreDisplayActivity.class).setup().get();
-        RecyclerView goods = (RecyclerView) activity.findViewById(R.id.recycle_view);
+        RecyclerView goods = activity.findViewById(R.id.recycle_view);
         assertTrue(goods.getChildCount() > 0);
         assertEquals("店铺商品 1", text(goods, 0, R.id.tv_text));
 
@@ -38,7 +38,7 @@ public class StoreListsTest extends AppTestBase {
         assertEquals(View.GONE, coupons.getVisibility());
         activity.findViewById(R.id.img_down_arrow).performClick();
         assertEquals(View.VISIBLE, coupons.getVisibility());
-        RecyclerView couponList = (RecyclerView) activity.findViewById(R.id.rv_list);
+        RecyclerView couponList = activity.findViewById(R.id.rv_list);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, couponList.getAdapter().getItemCount());
         assertEquals("新人券", text(couponList, 0, R.id.tv_coupon_title));
@@ -49,7 +49,7 @@ public class StoreListsTest extends AppTestBase {
     @Test
     public void aRecycledCouponRowShowsWhetherItsOwnCouponWasReceived() {
         StoreDisplayActivity activity = Robolectric.buildActivity(StoreDisplayActivity.class).setup().get();
-        RecyclerView couponList = (RecyclerView) activity.findViewById(R.id.rv_list);
+        RecyclerView couponList = activity.findViewById(R.id.rv_list);
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = couponList.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(couponList, 0);
         CheckedTextView receive = holder.itemView.findViewById(R.id.tv_receive);
@@ -66,7 +66,7 @@ public class StoreListsTest extends AppTestBase {
     @Test
     public void groupScreenShowsItsList() {
         GroupAndDecorationActivity activity = Robolectric.buildActivity(GroupAndDecorationActivity.class).setup().get();
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_list);
+        RecyclerView list = activity.findViewById(R.id.rv_list);
         assertEquals(50, list.getAdapter().getItemCount());
         assertTrue(list.getChildCount() > 0);
         assertEquals("第1组 · 1", text(list, 0, R.id.tv_text));

@@ -30,8 +30,8 @@ public class StoreTopBarActivityTest extends AppTestBase {
     @Test
     public void categoriesGoodsStickyBarAndCart() {
         StoreTopBarActivity activity = Robolectric.buildActivity(StoreTopBarActivity.class).setup().get();
-        RecyclerView categories = (RecyclerView) activity.findViewById(R.id.recyclerview_category);
-        RecyclerView goods = (RecyclerView) activity.findViewById(R.id.rv_list);
+        RecyclerView categories = activity.findViewById(R.id.recyclerview_category);
+        RecyclerView goods = activity.findViewById(R.id.rv_list);
         assertEquals(14, categories.getAdapter().getItemCount());
         assertEquals(10, goods.getAdapter().getItemCount());
 
@@ -43,7 +43,7 @@ public class StoreTopBarActivityTest extends AppTestBase {
         assertEquals(2, ((GridLayoutManager) goods.getLayoutManager()).getSpanCount());
 
         View bar = activity.findViewById(R.id.rl_inside_fixed);
-        MyScrollView scrollView = (MyScrollView) activity.findViewById(R.id.scrollView);
+        MyScrollView scrollView = activity.findViewById(R.id.scrollView);
         scrollView.scrollTo(0, scrollView.getChildAt(0).getHeight());
         assertSame(activity.findViewById(R.id.ll_fixed_parent), bar.getParent());
         assertTrue(goods.isNestedScrollingEnabled());

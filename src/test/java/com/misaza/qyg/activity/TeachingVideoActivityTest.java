@@ -25,7 +25,7 @@ public class TeachingVideoActivityTest extends AppTestBase {
         TeachingVideoActivity activity = Robolectric.buildActivity(TeachingVideoActivity.class).setup().get();
         assertEquals("教学视频", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
         assertEquals(Collections.nCopies(4, "”舞动三晋“山西省特色广 场舞优秀作品汇演"),
-                titles((RecyclerView) activity.findViewById(R.id.rv_recommended), R.id.overwatch_title));
+                titles(activity.findViewById(R.id.rv_recommended), R.id.overwatch_title));
 
         View panel = activity.findViewById(R.id.ll);
         View backdrop = activity.findViewById(R.id.ll_backgroundCloth);

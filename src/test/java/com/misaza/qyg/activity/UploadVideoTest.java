@@ -60,7 +60,7 @@ public class UploadVideoTest extends AppTestBase {
     public void aVideoPublishedFromMyVideosListsThereInReview() throws Exception {
         login();
         MyVideoActivity myVideos = Robolectric.buildActivity(MyVideoActivity.class).setup().get();
-        titles((RecyclerView) myVideos.findViewById(R.id.recyclerView), 3);
+        titles(myVideos.findViewById(R.id.recyclerView), 3);
         myVideos.findViewById(R.id.action_grid).performClick();
         Intent open = shadowOf(myVideos).getNextStartedActivity();
         assertEquals(UploadVideoActivity.class.getName(), open.getComponent().getClassName());

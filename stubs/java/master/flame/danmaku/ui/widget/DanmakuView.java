@@ -104,7 +104,7 @@ public class DanmakuView extends View {
 
     /** The x of the danmaku's left edge at view time now, for a danmaku width wide. */
     public float positionOf(BaseDanmaku d, float width, long now) {
-        return getWidth() - (getWidth() + width) * (now - d.getTime()) / (float) SCROLL_MILLIS;
+        return getWidth() - (getWidth() + width) * (now - d.getTime()) / SCROLL_MILLIS;
     }
 
     @Override
