@@ -7,7 +7,6 @@ import com.misaza.qyg.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -23,8 +22,7 @@ import static org.junit.Assert.assertTrue;
 public class ProfileFormsTest extends AppTestBase {
 
     private <T extends android.app.Activity> T submit(Class<T> screen, int field, String text) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
-        final T activity = controller.get();
+        final T activity = Robolectric.buildActivity(screen).setup().get();
         ((EditText) activity.findViewById(field)).setText(text);
         activity.findViewById(R.id.btn_submit).performClick();
         return activity;
