@@ -145,7 +145,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                     if (dy > 0 && !rv.canScrollVertically(1)) startLoad();
                 }
             });
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             t.setOnScrollChangeListener((v, x, y, oldX, oldY) -> {
                 if (y > oldY && !v.canScrollVertically(1)) startLoad();
             });
