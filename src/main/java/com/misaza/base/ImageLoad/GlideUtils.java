@@ -33,7 +33,7 @@ public class GlideUtils {
     /**
      * A circle crop, with the placeholder while loading and on failure.
      */
-    public static void loadRoundCircleImage2(String url, ImageView imageView, int placeholder) {
+    public static void loadCircleImage(String url, ImageView imageView, int placeholder) {
         Glide.with(imageView.getContext()).load(source(url))
                 .apply(RequestOptions.circleCropTransform().placeholder(placeholder).error(placeholder))
                 .into(imageView);
@@ -42,7 +42,7 @@ public class GlideUtils {
     /**
      * Rounded corners of the given radius in pixels; 0 keeps the corners square.
      */
-    public static void loadRoundCircleImage(String url, ImageView imageView, int placeholder, int radius) {
+    public static void loadRoundedCornerImage(String url, ImageView imageView, int placeholder, int radius) {
         RequestOptions options = new RequestOptions().placeholder(placeholder).error(placeholder);
         if (radius > 0) {
             options = options.transform(new RoundedCorners(radius));

@@ -124,7 +124,7 @@ public class LiveLnterfaceActivity extends BaseActivity implements PLOnPreparedL
                 }
             }
         });
-        GlideUtils.loadRoundCircleImage2(head, imgHead, R.mipmap.img_default_avatar);
+        GlideUtils.loadCircleImage(head, imgHead, R.mipmap.img_default_avatar);
 
         tvCommentRefresh.setOnClickListener(new View.OnClickListener() {
             @Override

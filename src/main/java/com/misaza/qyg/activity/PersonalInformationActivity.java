@@ -292,7 +292,7 @@ public class PersonalInformationActivity extends BaseActivity {
                 ToastUtil.toast(info);
                 HeadInfo headInfo = JSON.parseObject(msg, HeadInfo.class);
 
-                GlideUtils.loadRoundCircleImage2(AppConfig.checkimg(headInfo.getUser_pic()), imgHead, R.mipmap.img_default_avatar);
+                GlideUtils.loadCircleImage(AppConfig.checkimg(headInfo.getUser_pic()), imgHead, R.mipmap.img_default_avatar);
 
 
             }
@@ -365,7 +365,7 @@ public class PersonalInformationActivity extends BaseActivity {
                     if(userInfo != null){
                         tvName.setText(userInfo.getNick_name());
 
-                        GlideUtils.loadRoundCircleImage2(AppConfig.checkimg(userInfo.getUser_pic()),imgHead, R.mipmap.img_default_avatar);
+                        GlideUtils.loadCircleImage(AppConfig.checkimg(userInfo.getUser_pic()),imgHead, R.mipmap.img_default_avatar);
                         tvSex.setText(userInfo.getUser_sex());
 
                         tvIdNum.setText(userInfo.getIden_id());

@@ -222,7 +222,7 @@ public class PlayVideoActivity extends BaseActivity {
 
                         imgCover.setVisibility(View.VISIBLE);
 
-                        GlideUtils.loadRoundCircleImage(videoDetailsInfo.getDetails().getReport_pic(),imgCover, R.mipmap.img_placeholder,0);
+                        GlideUtils.loadRoundedCornerImage(videoDetailsInfo.getDetails().getReport_pic(),imgCover, R.mipmap.img_placeholder,0);
 
 
 

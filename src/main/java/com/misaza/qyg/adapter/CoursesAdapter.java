@@ -40,7 +40,7 @@ public class CoursesAdapter extends RecyclerView.Adapter<CoursesAdapter.ViewHold
     public void onBindViewHolder(ViewHolder holder, final int position) {
         final MDInfo info = datas.get(position);
         holder.tvTitle.setText(info.getNews_title());
-        GlideUtils.loadRoundCircleImage(AppConfig.checkimg(info.getNews_pic()), holder.imgCover,
+        GlideUtils.loadRoundedCornerImage(AppConfig.checkimg(info.getNews_pic()), holder.imgCover,
                 R.mipmap.img_placeholder, 0);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

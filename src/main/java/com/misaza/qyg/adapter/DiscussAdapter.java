@@ -45,7 +45,7 @@ public class DiscussAdapter extends RecyclerView.Adapter<DiscussAdapter.ViewHold
         holder.tvName.setText(send.getNick_name());
         holder.tvContent.setText(send.getComment_content());
         holder.tvTime.setText(send.getComment_time());
-        GlideUtils.loadRoundCircleImage2(send.getUser_pic(), holder.imgHead, R.mipmap.img_default_avatar);
+        GlideUtils.loadCircleImage(send.getUser_pic(), holder.imgHead, R.mipmap.img_default_avatar);
 
         holder.imgReply.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -41,7 +41,7 @@ public class LatestNewsAdapter extends RecyclerView.Adapter<LatestNewsAdapter.Vi
         MDInfo info = datas.get(position);
         holder.tvTitle.setText(info.getNews_title());
         holder.tvTime.setText(info.getNews_time());
-        GlideUtils.loadRoundCircleImage(AppConfig.checkimg(info.getNews_pic()), holder.imgCover,
+        GlideUtils.loadRoundedCornerImage(AppConfig.checkimg(info.getNews_pic()), holder.imgCover,
                 R.mipmap.img_placeholder, 0);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -43,7 +43,7 @@ public class MyBrowsingHistoryAdapter2 extends RecyclerView.Adapter<MyBrowsingHi
         MDInfo info = datas.get(position);
         holder.tvTitle.setText(info.getNews_title());
         holder.tvTime.setText(info.getAppoint_time());
-        GlideUtils.loadRoundCircleImage(AppConfig.checkimg(info.getNews_pic()), holder.imgVideos,
+        GlideUtils.loadRoundedCornerImage(AppConfig.checkimg(info.getNews_pic()), holder.imgVideos,
                 R.mipmap.img_placeholder, 0);
         holder.rlContent.setOnClickListener(new View.OnClickListener() {
             @Override

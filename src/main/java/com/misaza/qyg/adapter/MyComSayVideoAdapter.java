@@ -51,8 +51,8 @@ public class MyComSayVideoAdapter extends RecyclerView.Adapter<MyComSayVideoAdap
         holder.tvTitle.setText(datas.get(position).getNews_title());
         // The avatar and the cover use different fallbacks: the default avatar for the user and
         // the generic placeholder for the cover.
-        GlideUtils.loadRoundCircleImage2(datas.get(position).getUser_pic(), holder.imgHead, R.mipmap.img_default_avatar);
-        GlideUtils.loadRoundCircleImage(datas.get(position).getNews_pic(), holder.imgVideoCover, R.mipmap.img_placeholder,0);
+        GlideUtils.loadCircleImage(datas.get(position).getUser_pic(), holder.imgHead, R.mipmap.img_default_avatar);
+        GlideUtils.loadRoundedCornerImage(datas.get(position).getNews_pic(), holder.imgVideoCover, R.mipmap.img_placeholder,0);
     }
 
     public void setOnItemClickedListener(OnItemClickedListener onItemClickedListener) {

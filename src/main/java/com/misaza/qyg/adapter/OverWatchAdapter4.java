@@ -78,7 +78,7 @@ public class OverWatchAdapter4 extends RecyclerView.Adapter<OverWatchAdapter4.Vi
         holder.tvName.setText(overWatch.getNick_name());
         // The avatar falls back to the default avatar, while the cover below uses plain Glide with
         // no placeholder.
-        GlideUtils.loadRoundCircleImage2(overWatch.getUser_pic(),holder.imgHead,R.mipmap.img_default_avatar);
+        GlideUtils.loadCircleImage(overWatch.getUser_pic(),holder.imgHead,R.mipmap.img_default_avatar);
 
         // The cover and the title report the same position; the avatar and name are not clickable.
         holder.overwatchImage.setOnClickListener(new View.OnClickListener() {

@@ -54,7 +54,7 @@ public class RelatedVideosAdapter extends RecyclerView.Adapter<RelatedVideosAdap
         holder.tvTitle.setText(datas.get(position).getNews_title());
         holder.tvTime.setText(datas.get(position).getNews_time());
         // The placeholder image shows while loading and when no image is available.
-        GlideUtils.loadRoundCircleImage(AppConfig.checkimg(datas.get(position).getNews_pic()), holder.imgVideos,
+        GlideUtils.loadRoundedCornerImage(AppConfig.checkimg(datas.get(position).getNews_pic()), holder.imgVideos,
                 R.mipmap.img_placeholder, 0);
 
         holder.rlContent.setOnClickListener(new View.OnClickListener() {

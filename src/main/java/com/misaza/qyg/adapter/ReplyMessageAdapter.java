@@ -52,7 +52,7 @@ public class ReplyMessageAdapter extends RecyclerView.Adapter<ReplyMessageAdapte
         // The " @" prefix is added here, so getReply_name should hold the bare name.
         holder.tvReplyName.setText(" @"+datas.get(position).getReply_name());//被回复人名字
         // The default avatar is used when the user picture is missing or fails to load.
-        GlideUtils.loadRoundCircleImage2(datas.get(position).getUser_pic(), holder.imgHead,
+        GlideUtils.loadCircleImage(datas.get(position).getUser_pic(), holder.imgHead,
                 R.mipmap.img_default_avatar);
 
     }

@@ -59,7 +59,7 @@ public abstract class SelectableAdapter<T> extends RecyclerView.Adapter<Selectab
         final T item = datas.get(position);
         holder.tvTitle.setText(title(item));
         holder.tvTime.setText(time(item));
-        GlideUtils.loadRoundCircleImage(AppConfig.checkimg(pic(item)), holder.imgVideos,
+        GlideUtils.loadRoundedCornerImage(AppConfig.checkimg(pic(item)), holder.imgVideos,
                 R.mipmap.img_placeholder, 0);
         holder.checkBox.setVisibility(flage ? View.VISIBLE : View.GONE);
         holder.checkBox.setChecked(isChecked(item));

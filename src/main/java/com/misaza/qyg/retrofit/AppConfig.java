@@ -156,7 +156,7 @@ public static String share = "http://app-server.example/api/Details/share";
     public static String numberOfUnreadMessages = "http://app-server.example/api/Index/news_num";
 
 //    系统消息为0的接口
-    public static String seireiNumberOfCases = "http://app-server.example/api/Index/zero_clear";
+    public static String clearNumberOfMessages = "http://app-server.example/api/Index/zero_clear";
 
     //    个人信息接口
     public static String personalInformation = "http://app-server.example/api/Index/myinfo";
@@ -270,7 +270,7 @@ public static String  upPassword = "http://app-server.example/wallet/update";
 //忘记支付密码
 public static String  forgetPassword = "http://app-server.example/wallet/forgetPwd";
 //云豆排名
-public static String getBank = "http://app-server.example/api/frontBase/userCenter/pageFunMoneyRank";
+public static String getFunMoneyRank = "http://app-server.example/api/frontBase/userCenter/pageFunMoneyRank";
 /*获取系统设置消息*/
 public static String getMessageSet = "http://app-server.example/api/redPacket/roomMessage/getAll";
 public static String getMGCH = "http://app-server.example/api/frontBase/wordInfo/list";

@@ -47,7 +47,7 @@ public class RequestInterceptor implements Interceptor{
                 payload.put("body", new JSONObject());
             }
             String payloadStr = JSON.toJSONString(payload);
-            String encryptStr = CryptoUtil.publicKeyDecryption(payloadStr);
+            String encryptStr = CryptoUtil.publicKeyEncryption(payloadStr);
             MediaType mediaType = MediaType.get("application/json;charset=UTF-8");
             RequestBody newRequestBody = RequestBody.create(mediaType,encryptStr);
 

@@ -61,7 +61,7 @@ public class SendMsgUtils {
     private static void sendNumberOfMessages(final Context context) {
         // The success response is ignored. Only failures surface, as a toast with the returned
         // message.
-        ApiClient.requestNetHandleNGet(context, AppConfig.seireiNumberOfCases, "", new HashMap<>(), new ResultListener() {
+        ApiClient.requestNetHandleNGet(context, AppConfig.clearNumberOfMessages, "", new HashMap<>(), new ResultListener() {
             @Override
             public void onSuccess(String response, String msg) {
 

@@ -19,6 +19,6 @@ public class GlideImageLoader extends ImageLoader {
     public void displayImage(Context context, Object path, ImageView imageView) {
         // path must be a BannerInfo or the cast throws. The "" + turns a null URL into the string
         // "null".
-        GlideUtils.loadRoundCircleImage(AppConfig.checkimg("" + ((BannerInfo)path).getImgUrl()),imageView, R.color.white,2);
+        GlideUtils.loadRoundedCornerImage(AppConfig.checkimg("" + ((BannerInfo)path).getImgUrl()),imageView, R.color.white,2);
     }
 }

@@ -94,10 +94,10 @@ public class MyObserverTest extends AppTestBase {
         String[] decryption = keys(DecryptionUtil.class, pair.getPrivateKeyBase64(), pair.getPublicKeyBase64());
         try {
             String payload = "{\"path\":\"client/mall/common/send-validation-code\",\"body\":{\"phone\":\"" + PHONE + "\"}}";
-            assertEquals(payload, pair.decryptStr(CryptoUtil.publicKeyDecryption(payload), KeyType.PrivateKey));
-            assertEquals(payload, pair.decryptStr(CryptoUtil.privateKeyDecryption(payload), KeyType.PublicKey));
+            assertEquals(payload, pair.decryptStr(CryptoUtil.publicKeyEncryption(payload), KeyType.PrivateKey));
+            assertEquals(payload, pair.decryptStr(CryptoUtil.privateKeyEncryption(payload), KeyType.PublicKey));
             assertEquals(payload, pair.decryptStr(DecryptionUtil.publicKeyEncryption(payload), KeyType.PrivateKey));
-            assertEquals("我是一段测试aaaa", pair.decryptStr(DecryptionUtil.privateKeyDecryption(payload), KeyType.PublicKey));
+            assertEquals("我是一段测试aaaa", pair.decryptStr(DecryptionUtil.privateKeyEncryption(payload), KeyType.PublicKey));
         } finally {
             keys(CryptoUtil.class, crypto);
             keys(DecryptionUtil.class, decryption);

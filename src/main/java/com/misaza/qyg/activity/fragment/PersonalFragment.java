@@ -126,7 +126,7 @@ public class PersonalFragment extends EaseBaseFragment {
                 Storage.saveLiveBroadcastStatus(JSON.parseObject(result).getString("is_play"));
                 if(userInfo != null) {
                     tvUsername.setText(userInfo.getNick_name());
-                    GlideUtils.loadRoundCircleImage2(AppConfig.checkimg(userInfo.getUser_pic()), myHead, R.mipmap.img_default_avatar);
+                    GlideUtils.loadCircleImage(AppConfig.checkimg(userInfo.getUser_pic()), myHead, R.mipmap.img_default_avatar);
                     // Only sort_id "0" shows the video entry. Any other value, including null,
                     // hides it.
                     if("0".equals(userInfo.getSort_id())){

@@ -18,7 +18,7 @@ public class CryptoUtil {
     /**
      * 以公钥方式加密
      */
-    public static String publicKeyDecryption(String text) {
+    public static String publicKeyEncryption(String text) {
         RSA rsa = new RSA(null, PUBLIC_KEY);
         byte[] encrypt = rsa.encrypt(StrUtil.bytes(text, CharsetUtil.CHARSET_UTF_8), KeyType.PublicKey);
         return Base64.encode(encrypt);
@@ -27,7 +27,7 @@ public class CryptoUtil {
     /**
      * 以私钥方式加密
      */
-    public static String privateKeyDecryption(String text) {
+    public static String privateKeyEncryption(String text) {
         RSA rsa = new RSA(PRIVATE_KEY, null);
         byte[] encrypt = rsa.encrypt(StrUtil.bytes(text, CharsetUtil.CHARSET_UTF_8), KeyType.PrivateKey);
         return Base64.encode(encrypt);

@@ -27,7 +27,7 @@ public class DecryptionUtil {
     /**
      * 以私钥方式加密固定的测试文本
      */
-    public static String privateKeyDecryption(String text) {
+    public static String privateKeyEncryption(String text) {
         RSA rsa = new RSA(PRIVATE_KEY, null);
         byte[] encrypt = rsa.encrypt(StrUtil.bytes("我是一段测试aaaa", CharsetUtil.CHARSET_UTF_8), KeyType.PrivateKey);
         return Base64.encode(encrypt);
