@@ -25,7 +25,7 @@ public class GlideUtils {
         Glide.with(imageView.getContext()).load(resId).into(imageView);
     }
 
-    public static void loadImageViewLoding(String url, ImageView imageView, int placeholder) {
+    public static void loadImageViewLoading(String url, ImageView imageView, int placeholder) {
         Glide.with(imageView.getContext()).load(source(url))
                 .apply(new RequestOptions().placeholder(placeholder).error(placeholder)).into(imageView);
     }

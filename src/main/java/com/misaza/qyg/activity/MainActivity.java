@@ -88,7 +88,7 @@ public class MainActivity extends BaseActivity {
     public void onCreate(Bundle arg0) {
         super.onCreate(arg0);
         //判断是否是第一次开启应用
-        String fristLogin = Storage.getFristLogin();
+        String fristLogin = Storage.getFirstLogin();
         if ("true".equals(fristLogin)) {
             downloadPopup2();
         }
@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity {
                         // keeps a repeated click from saving again.
                         if (commonDialog2 != null && commonDialog2.isShowing()) {
                             commonDialog2.dismiss();
-                            Storage.saveFristLogin("false");
+                            Storage.saveFirstLogin("false");
                         }
                     }
                 })
@@ -168,7 +168,7 @@ public class MainActivity extends BaseActivity {
                     public void onClick(View v) {
                         if (commonDialog2 != null && commonDialog2.isShowing()) {
                             commonDialog2.dismiss();
-                            Storage.saveFristLogin("false");
+                            Storage.saveFirstLogin("false");
                         }
                     }
                 })

@@ -75,7 +75,7 @@ public class ShareActivity extends BaseActivity {
                 }
                 JSONObject json = JSON.parseObject(data);
                 ShareInfo shareInfo = json.toJavaObject(ShareInfo.class);
-                GlideUtils.loadImageViewLoding(shareInfo.getShare_pic(), imgSharePic, R.mipmap.img_placeholder);
+                GlideUtils.loadImageViewLoading(shareInfo.getShare_pic(), imgSharePic, R.mipmap.img_placeholder);
                 shareTitle = json.getString("Share_title");
                 shareLink = json.getString("Share_link");
                 tvShareTitle.setText(shareTitle);

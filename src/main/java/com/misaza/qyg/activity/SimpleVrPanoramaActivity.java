@@ -67,7 +67,7 @@ public class SimpleVrPanoramaActivity extends BaseActivity {
                 VdetailsInfo details = JSON.parseObject(data, VideoDetailsInfo.class).getDetails();
                 tvTitle.setText(details.getNews_title());
                 // A VR item's link is its panorama picture.
-                GlideUtils.loadImageViewLoding(details.getVideo_link(), imgPanorama, R.mipmap.img_placeholder);
+                GlideUtils.loadImageViewLoading(details.getVideo_link(), imgPanorama, R.mipmap.img_placeholder);
             }
 
             @Override

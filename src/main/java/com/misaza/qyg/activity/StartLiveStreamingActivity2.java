@@ -216,7 +216,7 @@ public class StartLiveStreamingActivity2 extends BaseActivity {
                     return;
                 }
                 String pic = JSON.parseObject(data).getString("Live_pic");
-                GlideUtils.loadImageViewLoding(AppConfig.checkimg(pic), imgCover, R.mipmap.img_placeholder);
+                GlideUtils.loadImageViewLoading(AppConfig.checkimg(pic), imgCover, R.mipmap.img_placeholder);
                 ToastUtil.toast(msg);
             }
 

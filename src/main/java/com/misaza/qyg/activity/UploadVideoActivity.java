@@ -123,7 +123,7 @@ public class UploadVideoActivity extends BaseActivity {
                     tvVideo.setText("已上传：" + file.getName());
                 } else {
                     coverLink = link;
-                    GlideUtils.loadImageViewLoding(AppConfig.checkimg(link), imgCover, R.mipmap.img_placeholder);
+                    GlideUtils.loadImageViewLoading(AppConfig.checkimg(link), imgCover, R.mipmap.img_placeholder);
                 }
                 ToastUtil.toast(msg);
             }

@@ -76,7 +76,7 @@ public class MyVideoAdapter extends RecyclerView.Adapter<MyVideoAdapter.ViewHold
         holder.tvTime.setText(datas.get(position).getNews_time());
         // The cover URL goes through AppConfig.checkimg before loading, and the placeholder shows
         // until the image arrives.
-        GlideUtils.loadImageViewLoding(AppConfig.checkimg(datas.get(position).getNews_pic()), holder.imgVideos,R.mipmap.img_placeholder);
+        GlideUtils.loadImageViewLoading(AppConfig.checkimg(datas.get(position).getNews_pic()), holder.imgVideos,R.mipmap.img_placeholder);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class Storage {
     /**
      * A null or empty value is ignored, so the previous value stays.
      */
-    public static void saveFristLogin(String s) {
+    public static void saveFirstLogin(String s) {
         if (s != null && !"".equals(s)) {
             Preference.saveStringPreferences(Utils.getContext(), "fristLogin", s);
         }
@@ -56,14 +56,14 @@ public class Storage {
 
     /**
      * The log reads with default "" but the return uses "true", so an unset key logs empty and
-     * returns "true". After clearFristLogin the stored "" is returned, not "true".
+     * returns "true". After clearFirstLogin the stored "" is returned, not "true".
      */
-    public static String getFristLogin() {
+    public static String getFirstLogin() {
         XLog.d("fristLogin", Preference.getStringPreferences(Utils.getContext(), "fristLogin", ""));
         return Preference.getStringPreferences(Utils.getContext(), "fristLogin", "true");
     }
 
-    public static void clearFristLogin() {
+    public static void clearFirstLogin() {
         Preference.saveStringPreferences(Utils.getContext(), "fristLogin", "");
     }
 

@@ -169,7 +169,7 @@ public class ApiClient {
                 } else {
                     listener.onFailure(failure);
                 }
-                listener.onFinsh();
+                listener.onFinish();
             }
         });
     }

@@ -1,11 +1,11 @@
 package com.misaza.qyg.http;
 
 /**
- * Callback for request outcomes; overriding onFinsh is optional, default does nothing.
+ * Callback for request outcomes; overriding onFinish is optional, default does nothing.
  */
 public abstract class ResultListener {
     public abstract void onSuccess(String result,String msg);
     public abstract void onFailure(String result);
-    public void onFinsh(){};
+    public void onFinish(){};
 
 }

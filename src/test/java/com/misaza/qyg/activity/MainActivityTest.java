@@ -87,7 +87,7 @@ public class MainActivityTest extends AppTestBase {
         assertEquals("个人信息保护指引", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
         dialog.findViewById(R.id.rb_sure).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals("false", Storage.getFristLogin());
+        assertEquals("false", Storage.getFirstLogin());
         Fragment home = main.getSupportFragmentManager().findFragmentByTag("homeFragment");
         assertTrue(home.isVisible());
         waitForItems(home);

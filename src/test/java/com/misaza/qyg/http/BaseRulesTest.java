@@ -49,9 +49,9 @@ public class BaseRulesTest extends AppTestBase {
 
     @Test
     public void storageIgnoresEmptyValues() {
-        Storage.saveFristLogin("false");
-        Storage.saveFristLogin("");
-        assertEquals("false", Storage.getFristLogin());
+        Storage.saveFirstLogin("false");
+        Storage.saveFirstLogin("");
+        assertEquals("false", Storage.getFirstLogin());
         Storage.saveCity("北京");
         Storage.saveCity(null);
         assertEquals("北京", Storage.getCity());
