@@ -172,7 +172,7 @@ public class ChooseLabelActivity extends BaseActivity {
         ApiClient.requestNetHandleNGet(this, AppConfig.getTagList, "", params, new ResultListener() {
             @Override
             public void onSuccess(String data, String msg) {
-                String resultData = ReturnResultGET.resultsAnalysis2(data);
+                String resultData = ReturnResultGET.resultsAnalysisQuietly(data);
                 if (resultData != null && !"".equals(resultData)) {
                     JsonParser parser = new JsonParser();
                     JsonArray jsonArray = parser.parse(resultData).getAsJsonArray();

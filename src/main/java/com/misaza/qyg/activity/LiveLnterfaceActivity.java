@@ -222,7 +222,7 @@ public class LiveLnterfaceActivity extends BaseActivity implements PLOnPreparedL
                 new ResultListener() {
                     @Override
                     public void onSuccess(String responseInfo, String msg) {
-                        String result = ReturnResultGET.resultsAnalysis2(
+                        String result = ReturnResultGET.resultsAnalysisQuietly(
                                 responseInfo);
 
 

@@ -355,8 +355,8 @@ public class OrderFormFragment2 extends EaseBaseActivity implements HorizontalSc
         ApiClient.requestNetHandleNGet(this, AppConfig.getBuildingInfoList, "", result, new ResultListener() {
             @Override
             public void onSuccess(String tag, String message) {
-                // resultsAnalysis2 output that is null or empty leaves all lists unchanged.
-                tag = ReturnResultGET.resultsAnalysis2(tag);
+                // resultsAnalysisQuietly output that is null or empty leaves all lists unchanged.
+                tag = ReturnResultGET.resultsAnalysisQuietly(tag);
                 if (tag != null && !"".equals(tag)) {
                     InfoTagInfo infoTagInfo = JSON.parseObject(tag, InfoTagInfo.class);
                     if (citysInfoList.size() > 1) {

@@ -356,7 +356,7 @@ public class PersonalInformationActivity extends BaseActivity {
         ApiClient.requestNetHandleNGet(this, AppConfig.personalInformation, "", map, new ResultListener() {
             @Override
             public void onSuccess(String msg, String info) {
-                String resultJson = ReturnResultGET.resultsAnalysis2(msg);
+                String resultJson = ReturnResultGET.resultsAnalysisQuietly(msg);
 
                 // Views are filled only for a non-null, non-empty parsed result. Otherwise the
                 // previous values stay on screen.

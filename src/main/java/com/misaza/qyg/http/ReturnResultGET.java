@@ -84,7 +84,7 @@ public class ReturnResultGET {
      * Quiet variant: toasts only when parsing yields null, yet still clears the token on codes 0
      * and 1.
      */
-    public static String resultsAnalysis2(String result) {
+    public static String resultsAnalysisQuietly(String result) {
         String jsonResult = "";
         ServerData sData = JSON.parseObject(result, ServerData.class);
         if (sData != null) {

@@ -104,7 +104,7 @@ public interface ApiUrl {
      */
     @Multipart
     @POST("member/avatar")
-    Observable<Demo> uploadImage1(@HeaderMap Map<String,String> headers,@Part List< MultipartBody.Part> files);
+    Observable<Demo> uploadImages(@HeaderMap Map<String,String> headers,@Part List< MultipartBody.Part> files);
 
     @GET("client/mall/user/info")
     Observable<BaseResponse<ServerData>> getUserInfo(@HeaderMap Map<String,String> headers);
@@ -166,7 +166,7 @@ public interface ApiUrl {
 
     @Multipart
     @POST("register")
-    Observable<ResponseBody> upload(@PartMap Map<String, RequestBody> fileUpload1, @Part("description") RequestBody description);
+    Observable<ResponseBody> upload(@PartMap Map<String, RequestBody> fileUpload, @Part("description") RequestBody description);
 
     @Multipart
     @POST("upload")

@@ -307,7 +307,7 @@ public static final String monthMoney = baseService+"award/getTodayAndMonthAward
         ApiClient.requestNetHandleNGet(context, AppConfig.newVersionUpdate, "正在检测", params, new ResultListener() {
             @Override
             public void onSuccess(String data, String code) {
-                final String resultJson = ReturnResultGET.resultsAnalysis2(data);
+                final String resultJson = ReturnResultGET.resultsAnalysisQuietly(data);
 
                 if (resultJson == null || "".equals(resultJson)){
                     isComplete = false;

@@ -43,7 +43,7 @@ public class BaseRulesTest extends AppTestBase {
         assertEquals("", ReturnResultGET.resultsAnalysis(envelope(1, "请先登录", "null")));
         assertEquals("", Storage.getToken());
         Storage.saveToken("t2");
-        assertEquals("", ReturnResultGET.resultsAnalysis2(envelope(0, "已退出", "null")));
+        assertEquals("", ReturnResultGET.resultsAnalysisQuietly(envelope(0, "已退出", "null")));
         assertEquals("", Storage.getToken());
     }
 

@@ -145,7 +145,7 @@ public class InfoFragment extends EaseBaseFragment {
             map, new ResultListener() {
                 @Override
                 public void onSuccess(String result, String message) {
-                    String res = ReturnResultGET.resultsAnalysis2(result);
+                    String res = ReturnResultGET.resultsAnalysisQuietly(result);
                     // An empty or missing payload ends the call silently, with no toast and no
                     // list change; a load-more asks for the same page again next time.
                     if (res == null || "".equals(res)) {

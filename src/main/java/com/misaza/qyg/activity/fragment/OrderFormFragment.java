@@ -384,7 +384,7 @@ public void addview(FlowRadioGroup flowRadioGroup, List<String> list, int titleP
         ApiClient.requestNetHandleNGet(getContext(), AppConfig.getInfoList, "", params, new ResultListener() {
             @Override
             public void onSuccess(String response, String resultNote) {
-                String result = ReturnResultGET.resultsAnalysis2(response);
+                String result = ReturnResultGET.resultsAnalysisQuietly(response);
                 // Only a non-empty analysed result is parsed; otherwise the tabs are left
                 // unchanged.
                 if (result != null && !"".equals(result)) {

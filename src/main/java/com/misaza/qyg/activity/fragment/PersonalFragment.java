@@ -116,7 +116,7 @@ public class PersonalFragment extends EaseBaseFragment {
                 if (JSON.parseObject(root, ServerData.class).getCode() == 1) {
                     toLoging();
                 }
-                String result = ReturnResultGET.resultsAnalysis2(root);
+                String result = ReturnResultGET.resultsAnalysisQuietly(root);
                 // On a null or empty payload the previous name, avatar and visibility stay as they
                 // were.
                 if (result == null || "".equals(result)) {
