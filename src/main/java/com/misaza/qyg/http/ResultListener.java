@@ -5,7 +5,7 @@ package com.misaza.qyg.http;
  */
 public abstract class ResultListener {
     public abstract void onSuccess(String result,String msg);
-    public abstract void onFailure(String result);
+    public abstract void onFailure(String msg);
     public void onFinish(){};
 
 }

@@ -306,7 +306,7 @@ public static final String monthMoney = baseService+"award/getTodayAndMonthAward
         HashMap<String,Object> params = new HashMap<>();
         ApiClient.requestNetHandleNGet(context, AppConfig.newVersionUpdate, "正在检测", params, new ResultListener() {
             @Override
-            public void onSuccess(String data, String code) {
+            public void onSuccess(String data, String msg) {
                 final String resultJson = ReturnResultGET.resultsAnalysisQuietly(data);
 
                 if (resultJson == null || "".equals(resultJson)){

@@ -20,14 +20,14 @@ public class SendMsgUtils {
     /**
      * @param title  title
      * @param body   body
-     * @param string 数量
+     * @param count  数量
      * @param type   0--设置通知角标，其他--清零角标并请求消息数
      */
-    public static void sendRedCount(String title, String body, String string, final int type, final Context context) {
+    public static void sendRedCount(String title, String body, String count, final int type, final Context context) {
         try {
             // parseInt throws on a null or non-numeric count; the catch below then shows a toast
             // and nothing is posted.
-            final int finalCount = Integer.parseInt(string);
+            final int finalCount = Integer.parseInt(count);
             // Badge work is posted to the UI thread and runs three seconds later. Type 0 sets the
             // badge to the count, and any other type clears it.
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
