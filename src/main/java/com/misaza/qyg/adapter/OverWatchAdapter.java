@@ -42,8 +42,8 @@ public class OverWatchAdapter extends RecyclerView.Adapter<OverWatchAdapter.View
             super(view);
             // The root of the item layout must be a CardView, or this cast throws.
             cardView = (CardView) view;
-            overwatchImage = (ImageView) view.findViewById(R.id.overwatch_image);
-            overwatchName = (TextView) view.findViewById(R.id.overwatch_title);
+            overwatchImage = view.findViewById(R.id.overwatch_image);
+            overwatchName = view.findViewById(R.id.overwatch_title);
             time=  view.findViewById(R.id.tv_time);
         }
     }

@@ -41,8 +41,8 @@ public class OverWatchAdapter3 extends RecyclerView.Adapter<OverWatchAdapter3.Vi
         public ViewHolder(View view){
             super(view);
             cardView = (CardView) view;
-            overwatchImage = (ImageView) view.findViewById(R.id.overwatch_image);
-            overwatchTitle = (TextView) view.findViewById(R.id.overwatch_title);
+            overwatchImage = view.findViewById(R.id.overwatch_image);
+            overwatchTitle = view.findViewById(R.id.overwatch_title);
             time=  view.findViewById(R.id.tv_time);
         }
     }

@@ -34,9 +34,9 @@ public class OverWatchAdapters2 extends RecyclerView.Adapter<OverWatchAdapters2.
             super(view);
             // The root view of item_overwatch_c must be a CardView, or this cast fails.
             cardView=(CardView)view;
-            overwatchImage=(ImageView)view.findViewById(R.id.overwatch_image);
-            overwatchTitle=(TextView)view.findViewById(R.id.overwatch_title);
-            time=(TextView)view.findViewById(R.id.tv_time);
+            overwatchImage=view.findViewById(R.id.overwatch_image);
+            overwatchTitle=view.findViewById(R.id.overwatch_title);
+            time=view.findViewById(R.id.tv_time);
         }
     }
     @Override

@@ -96,11 +96,11 @@ public class RelatedVideosAdapter extends RecyclerView.Adapter<RelatedVideosAdap
         RelativeLayout rlContent;
         ViewHolder(View view) {
             super(view);
-            imgVideos=(ImageView)view.findViewById(R.id.img_videos);
-            tvTitle=(TextView) view.findViewById(R.id.tv_title);
-            tvTime=(TextView)view.findViewById(R.id.time);
-            checkBox=(CheckBox)view.findViewById(R.id.cb_select);
-            rlContent=(RelativeLayout)view.findViewById(R.id.rl_content) ;
+            imgVideos=view.findViewById(R.id.img_videos);
+            tvTitle=view.findViewById(R.id.tv_title);
+            tvTime=view.findViewById(R.id.time);
+            checkBox=view.findViewById(R.id.cb_select);
+            rlContent=view.findViewById(R.id.rl_content) ;
         }
     }
 

@@ -78,13 +78,13 @@ public class ReplyMessageAdapter extends RecyclerView.Adapter<ReplyMessageAdapte
         ImageView imgMessage;
         ViewHolder(View view) {
             super(view);
-            imgHead=(ImageView)view.findViewById(R.id.img_head) ;
-            tvName=(TextView)view.findViewById(R.id.tv_name);
-            tvTime=(TextView)view.findViewById(R.id.tv_time);
-            tvReplyContent=(TextView)view.findViewById(R.id.tv_replyContent);
-            tvComment=(TextView)view.findViewById(R.id.tv_comment) ;
-            imgMessage=(ImageView)view.findViewById(R.id.img_message);
-            tvReplyName=(TextView)view.findViewById(R.id.tv_reply_name);
+            imgHead=view.findViewById(R.id.img_head) ;
+            tvName=view.findViewById(R.id.tv_name);
+            tvTime=view.findViewById(R.id.tv_time);
+            tvReplyContent=view.findViewById(R.id.tv_replyContent);
+            tvComment=view.findViewById(R.id.tv_comment) ;
+            imgMessage=view.findViewById(R.id.img_message);
+            tvReplyName=view.findViewById(R.id.tv_reply_name);
         }
     }
 

@@ -1,7 +1,6 @@
 package com.misaza.qyg.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -27,6 +26,6 @@ public class SecondGoodsAdapter extends BaseQuickAdapter<HotGoods.ListBean,BaseV
     protected void convert(BaseViewHolder baseViewHolder, HotGoods.ListBean hotGoodsBean) {
         baseViewHolder.setText(R.id.text_title,hotGoodsBean.getName())
                 .setText(R.id.text_price,"￥"+hotGoodsBean.getPrice());
-        GlideUtils.load(context, hotGoodsBean.getImgUrl(),(ImageView) baseViewHolder.getView(R.id.iv_view));
+        GlideUtils.load(context, hotGoodsBean.getImgUrl(),baseViewHolder.getView(R.id.iv_view));
     }
 }

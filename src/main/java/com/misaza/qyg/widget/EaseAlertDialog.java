@@ -98,9 +98,9 @@ public class EaseAlertDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_alert);
 
-        final Button cancel = (Button) findViewById(R.id.btn_cancel);
-        final Button ok = (Button) findViewById(R.id.btn_ok);
-        final TextView tvTitle = (TextView) findViewById(R.id.title);
+        final Button cancel = findViewById(R.id.btn_cancel);
+        final Button ok = findViewById(R.id.btn_ok);
+        final TextView tvTitle = findViewById(R.id.title);
 
         // The window title is hidden by FEATURE_NO_TITLE; the visible title is the tvTitle text
         // set below.
@@ -124,7 +124,7 @@ public class EaseAlertDialog extends Dialog {
             cancel.setVisibility(View.VISIBLE);
         }
         if (msg != null) {
-            final TextView messageTxt = (TextView) findViewById(R.id.alert_message);
+            final TextView messageTxt = findViewById(R.id.alert_message);
             messageTxt.setText(msg);
         }
 
