@@ -58,8 +58,7 @@ public class OverWatchAdapter extends RecyclerView.Adapter<OverWatchAdapter.View
             mContext = parent.getContext();
         }
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_overwatch3,parent,false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -58,8 +58,7 @@ public class OverWatchAdapter3 extends RecyclerView.Adapter<OverWatchAdapter3.Vi
         }
         // Uses the same item_overwatch3 layout as OverWatchAdapter, so both depend on its ids.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_overwatch3,parent,false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

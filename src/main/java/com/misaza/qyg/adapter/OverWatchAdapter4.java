@@ -66,8 +66,7 @@ public class OverWatchAdapter4 extends RecyclerView.Adapter<OverWatchAdapter4.Vi
             mContext = parent.getContext();
         }
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_overwatch4,parent,false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

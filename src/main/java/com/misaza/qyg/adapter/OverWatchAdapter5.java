@@ -67,8 +67,7 @@ public class OverWatchAdapter5 extends RecyclerView.Adapter<OverWatchAdapter5.Vi
             mContext = parent.getContext();
         }
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_overwatch5,parent,false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

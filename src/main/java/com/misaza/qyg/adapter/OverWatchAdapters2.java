@@ -47,8 +47,7 @@ public class OverWatchAdapters2 extends RecyclerView.Adapter<OverWatchAdapters2.
             mContext=parent.getContext();
         }
         View view= LayoutInflater.from(mContext).inflate(R.layout.item_overwatch_c,parent,false);
-        ViewHolder viewHolder=new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -90,7 +90,6 @@ public class CommentsView extends LinearLayout {
             replyUser.setUserName(item.getReply_name());
             hasReplyUser = true;
         }
-        final boolean finalHasReplyUser = hasReplyUser;
         // The two marker texts turn a row into a load-more or collapse control.
         // getComment_content() must not be null here, or equals throws.
         final boolean finalMore = item.getComment_content().equals("查看更多");
@@ -110,7 +109,7 @@ public class CommentsView extends LinearLayout {
         String replyUserName = commentUser.getUserName();
         // Reply rows read "nick 回复 replyName"; other rows show only the nick. Names carry no span,
         // so they use the TextView's own colour.
-        if (finalHasReplyUser) {
+        if (hasReplyUser) {
             spannableString.append(replyUserName);
             spannableString.append(setClickableSpanContent(" 回复 ", position, 1));
             spannableString.append(replyUser.getUserName());

@@ -89,7 +89,6 @@ public class CommentsView2 extends LinearLayout {
             replyUser.setUserName(item.getReply_name());
             hasReplyUser = true;
         }
-        final boolean finalHasReplyUser = hasReplyUser;
         // The two marker texts turn a row into a load-more or collapse control.
         // getComment_content() must not be null here, or equals throws.
         final boolean finalMore = item.getComment_content().equals("查看更多");
@@ -110,7 +109,7 @@ public class CommentsView2 extends LinearLayout {
          */
         String replyUserName = commentUser.getUserName();
         // Reply rows read "nick 回复 replyName"; other rows show only the nick.
-        if (finalHasReplyUser) {
+        if (hasReplyUser) {
             spannableString.append(replyUserName);
             spannableString.append(setClickableSpanContent(" 回复 ", position, 1));
             spannableString.append(replyUser.getUserName());
