@@ -1,6 +1,7 @@
 package com.misaza.qyg.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -98,7 +99,7 @@ public class CommentsView2 extends LinearLayout {
         itemView.setTextSize(14);
         // The base text is white and both span types also draw white, so names, separator and
         // content all look alike.
-        itemView.setTextColor(0xFFFFFFFF);
+        itemView.setTextColor(Color.WHITE);
         SpannableStringBuilder spannableString = new SpannableStringBuilder();
 
         UserBean commentUser = new UserBean();
@@ -161,10 +162,10 @@ public class CommentsView2 extends LinearLayout {
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
                 if (type == 1) {
-                    ds.setColor(0xFFFFFFFF); //设置文字颜色
+                    ds.setColor(Color.WHITE); //设置文字颜色
                     ds.setUnderlineText(false);
                 } else {
-                    ds.setColor(0xFFFFFFFF); //设置文字颜色
+                    ds.setColor(Color.WHITE); //设置文字颜色
                     ds.setUnderlineText(false);
                 }
             }
