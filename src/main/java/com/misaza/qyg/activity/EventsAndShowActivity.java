@@ -381,8 +381,8 @@ public class EventsAndShowActivity extends BaseActivity {
             bannerInfo.setIs_video(bannerList.get(i).getIs_video());
             bannerInfoList.add(bannerInfo);
         }
-        bannerHeadView.upData(bannerInfoList);
-        bannerHeadView.setOnClickLiener(bannerInfoList, Utils.getContext(), 0);
+        bannerHeadView.update(bannerInfoList);
+        bannerHeadView.setOnClickListener(bannerInfoList, Utils.getContext(), 0);
 
     }
 

@@ -302,8 +302,8 @@ public class LiveBroadcastMoreActivity extends BaseActivity {
 
                 infos.add(info);
             }
-            bannerHeadView.upData(infos);
-            bannerHeadView.setOnClickLiener(infos, Utils.getContext(), 0);
+            bannerHeadView.update(infos);
+            bannerHeadView.setOnClickListener(infos, Utils.getContext(), 0);
         }
 
     }

@@ -99,7 +99,7 @@ public class SettingActivity extends BaseActivity {
                 .setView(R.layout.base_dialog)
                 .fullWidth()
                 .center()
-                .loadAniamtion()
+                .loadAnimation()
                 .setOnClickListener(R.id.rb_sure, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

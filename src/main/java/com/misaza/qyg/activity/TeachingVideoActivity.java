@@ -163,6 +163,6 @@ public class TeachingVideoActivity extends BaseActivity {
         list.add(bannerInfo2);
         // Banners are passed in insertion order, and their sort values 1 to 3 follow that same
         // order.
-        bannerHeadView.upData(list);
+        bannerHeadView.update(list);
     }
 }

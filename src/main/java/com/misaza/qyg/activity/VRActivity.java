@@ -264,7 +264,7 @@ public class VRActivity extends BaseActivity {
         }
         // The same dataList feeds both display and click handling, so a banner index maps to the
         // same item in both.
-        bannerHeadView.upData(dataList);
-        bannerHeadView.setOnClickLiener(dataList, Utils.getContext(), 0);
+        bannerHeadView.update(dataList);
+        bannerHeadView.setOnClickListener(dataList, Utils.getContext(), 0);
     }
 }

@@ -5,14 +5,14 @@ public class ResultInfo {
 	 * Primitive int, so an unset code reads as 0, never null.
 	 */
 	private int code;
-	private String josn;
+	private String json;
 
-	public String getJosn() {
-		return josn;
+	public String getJson() {
+		return json;
 	}
 
-	public void setJosn(String josn) {
-		this.josn = josn;
+	public void setJson(String json) {
+		this.json = json;
 	}
 
 	public int getCode() {

@@ -122,7 +122,7 @@ public class ReturnResultGET {
             switch (sData.getCode()) {
                 case 200:
                     if (sData.getData() != null) {
-                        resultInfo.setJosn(sData.getData().toString());
+                        resultInfo.setJson(sData.getData().toString());
                         resultInfo.setCode(sData.getCode());
                     } else {
                         ToastUtil.toast(sData.getMsg());

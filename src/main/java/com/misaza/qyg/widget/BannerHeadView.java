@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * The banner at the head of a list screen: shows the BannerInfo images one after another and, once
- * setOnClickLiener is called, opens the clicked item's screen.
+ * setOnClickListener is called, opens the clicked item's screen.
  */
 public class BannerHeadView extends FrameLayout {
     private final Banner banner;
@@ -34,7 +34,7 @@ public class BannerHeadView extends FrameLayout {
         addView(banner, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void upData(List<BannerInfo> list) {
+    public void update(List<BannerInfo> list) {
         banner.setImages(list).start();
     }
 
@@ -43,7 +43,7 @@ public class BannerHeadView extends FrameLayout {
      * appointments, 3 VR, else article), opened as the search results open them; type 1: the
      * recommended videos, whose entries carry the news id only in bannerSort.
      */
-    public void setOnClickLiener(final List<BannerInfo> list, final Context context, final int type) {
+    public void setOnClickListener(final List<BannerInfo> list, final Context context, final int type) {
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {

@@ -373,8 +373,8 @@ public class HomeFragment extends EaseBaseFragment {
             bannerInfo.setIs_video(item.getIs_video());
             list.add(bannerInfo);
         }
-        banner.upData(list);
-        banner.setOnClickLiener(list, getContext(), 0);
+        banner.update(list);
+        banner.setOnClickListener(list, getContext(), 0);
     }
 
     private void getSelectorList() {

@@ -318,10 +318,10 @@ public class VideoFragment extends EaseBaseFragment {
             bannerInfo.setName(recommendList.get(i).getNews_title());
             list.add(bannerInfo);
         }
-        bhvRecomActivity.upData(list);
+        bhvRecomActivity.update(list);
         // The last argument is 1 here and 0 for the title banner, which tells the two banners
         // apart.
-        bhvRecomActivity.setOnClickLiener(list,getContext(),1);
+        bhvRecomActivity.setOnClickListener(list,getContext(),1);
     }
 
     /**
@@ -469,8 +469,8 @@ public class VideoFragment extends EaseBaseFragment {
 
             list.add(bannerInfo);
         }
-        bannerHeadView.upData(list);
-        bannerHeadView.setOnClickLiener(list,getContext(),0);
+        bannerHeadView.update(list);
+        bannerHeadView.setOnClickListener(list,getContext(),0);
     }
 
     public void onViewClicked(View view) {

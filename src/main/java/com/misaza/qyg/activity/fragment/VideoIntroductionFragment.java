@@ -194,7 +194,7 @@ public class VideoIntroductionFragment extends EaseBaseFragment{
     }
     commonDialog2 = new CommonDialog.Builder(getContext())
         .setView(R.layout.base_dialog)
-        .fullWidth().center().loadAniamtion()
+        .fullWidth().center().loadAnimation()
         .setOnClickListener(R.id.rb_sure, new View.OnClickListener() {
           @Override
           public void onClick(View v) {
@@ -230,7 +230,7 @@ public class VideoIntroductionFragment extends EaseBaseFragment{
     }
     commonDialog = new CommonDialog.Builder(getContext())
         .setView(R.layout.base_dialog)
-        .fullWidth().center().loadAniamtion()
+        .fullWidth().center().loadAnimation()
         .setOnClickListener(R.id.rb_sure, new View.OnClickListener() {
           @Override
           public void onClick(View v) {

@@ -66,7 +66,7 @@ public class CommonDialog extends Dialog {
             return this;
         }
 
-        public Builder loadAniamtion() {
+        public Builder loadAnimation() {
             animation = android.R.style.Animation_Dialog;
             return this;
         }
