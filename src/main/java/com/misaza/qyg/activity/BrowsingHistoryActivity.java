@@ -212,14 +212,14 @@ public class BrowsingHistoryActivity extends BaseActivity {
     //取消全选
     private void deselectAllSelect(){
         if (recyclerView.getVisibility()== View.VISIBLE){
-            if (adapter.flage){
+            if (adapter.selectionMode){
                 for (int i=0; i<datas.size(); i++){
                     datas.get(i).setCheck(false);
                 }
                 adapter.notifyDataSetChanged();
             }
         }else {
-            if (adapter2.flage){
+            if (adapter2.selectionMode){
                 for (int i=0; i<datas2.size(); i++){
                     datas2.get(i).setCheck(false);
                 }

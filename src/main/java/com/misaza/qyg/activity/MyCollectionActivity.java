@@ -253,8 +253,8 @@ public class MyCollectionActivity extends BaseActivity {
         // Only the list whose RecyclerView is visible is cleared. If recyclerView is not visible,
         // adapter2 and datas2 are used.
         if (recyclerView.getVisibility() == View.VISIBLE) {
-            // Does nothing unless the adapter's flage is set.
-            if (adapter.flage) {
+            // Does nothing unless the adapter's selectionMode is set.
+            if (adapter.selectionMode) {
                 for (int i = 0; i < datas.size(); i++) {
                     datas.get(i).setCheck(false);
                 }
@@ -262,7 +262,7 @@ public class MyCollectionActivity extends BaseActivity {
             }
 
         } else {
-            if (adapter2.flage) {
+            if (adapter2.selectionMode) {
                 for (int i = 0; i < datas2.size(); i++) {
                     datas2.get(i).setCheck(false);
                 }

@@ -110,12 +110,12 @@ public class MyCommentActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.cb_selectAll:
                 // The checkbox state after the click decides the action. Unchecked clears every
-                // check, and checked sets them all, but only while adapter.flage is set.
+                // check, and checked sets them all, but only while adapter.selectionMode is set.
                 if (!cbSelectAll.isChecked()) {
                     deselectAllSelect();
                     return;
                 }
-                if (adapter.flage) {
+                if (adapter.selectionMode) {
                     for (int i = 0; i < datas.size(); i++) {
                         datas.get(i).setCheck(true);
                     }
@@ -123,12 +123,12 @@ public class MyCommentActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_deleteRecord:
-                // Clear the checks before setFlage(false). Otherwise deselectAllSelect would find
-                // flage false and leave them checked.
+                // Clear the checks before setSelectionMode(false). Otherwise deselectAllSelect would find
+                // selectionMode false and leave them checked.
                 deselectAllSelect();
                 //隐藏显示底部一些控件
                 rlToolbar.setVisibility(View.GONE);
-                adapter.setFlage(false);
+                adapter.setSelectionMode(false);
                 adapter.notifyDataSetChanged();
                 toolbarFunction.setText("管理");
                 break;
@@ -137,8 +137,8 @@ public class MyCommentActivity extends BaseActivity {
 
     //取消所有选中
     private void deselectAllSelect() {
-        // Does nothing unless flage is set.
-        if(adapter.flage) {
+        // Does nothing unless selectionMode is set.
+        if(adapter.selectionMode) {
             for (int i = 0; i < datas.size(); i++) {
                 datas.get(i).setCheck(false);
             }

@@ -20,7 +20,7 @@ import java.util.List;
 public class MyComSayVideoAdapter extends RecyclerView.Adapter<MyComSayVideoAdapter.ViewHolder> {
 
     private List<CommentInfo> datas;
-    public boolean flage = false;
+    public boolean selectionMode = false;
 
     /**
      * The list is kept by reference, so changes the caller makes to it appear once the adapter is
@@ -30,8 +30,8 @@ public class MyComSayVideoAdapter extends RecyclerView.Adapter<MyComSayVideoAdap
         this.datas = datas;
     }
 
-    public void setFlage(boolean flage) {
-        this.flage = flage;
+    public void setSelectionMode(boolean selectionMode) {
+        this.selectionMode = selectionMode;
     }
 
     private OnItemClickedListener onItemClickedListener;

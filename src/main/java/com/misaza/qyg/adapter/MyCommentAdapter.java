@@ -15,12 +15,12 @@ import com.misaza.qyg.bean.MyCommentInfo;
 import java.util.List;
 
 /**
- * Lists names with a per-row checkbox that is shown only while flage is true (selection mode).
+ * Lists names with a per-row checkbox that is shown only while selectionMode is true (selection mode).
  */
 public class MyCommentAdapter extends RecyclerView.Adapter<MyCommentAdapter.ViewHolder> {
 
     private List<MyCommentInfo> datas;
-    public boolean flage = false;
+    public boolean selectionMode = false;
 
     public MyCommentAdapter(List<MyCommentInfo> datas) {
         this.datas = datas;
@@ -29,8 +29,8 @@ public class MyCommentAdapter extends RecyclerView.Adapter<MyCommentAdapter.View
     /**
      * Only rows bound afterwards pick up the new mode; visible rows need a notify call to redraw.
      */
-    public void setFlage(boolean flage) {
-        this.flage = flage;
+    public void setSelectionMode(boolean selectionMode) {
+        this.selectionMode = selectionMode;
     }
 
     @Override
@@ -45,7 +45,7 @@ public class MyCommentAdapter extends RecyclerView.Adapter<MyCommentAdapter.View
 
 
             // GONE rather than INVISIBLE, so the row takes no space for the hidden checkbox.
-            if (flage) {
+            if (selectionMode) {
                 holder.checkBox.setVisibility(View.VISIBLE);
             } else {
                 holder.checkBox.setVisibility(View.GONE);

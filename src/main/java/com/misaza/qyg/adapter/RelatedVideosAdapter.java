@@ -23,7 +23,7 @@ public class RelatedVideosAdapter extends RecyclerView.Adapter<RelatedVideosAdap
     /**
      * When true, each row shows its selection checkbox.
      */
-    public boolean flage = false;
+    public boolean selectionMode = false;
     private OnItemClickedListener onItemClickedListener;
     private Context mContext;
     public RelatedVideosAdapter(List<MDInfo> datas) {
@@ -35,8 +35,8 @@ public class RelatedVideosAdapter extends RecyclerView.Adapter<RelatedVideosAdap
      * This does not notify the adapter, so the caller must refresh rows for visible checkboxes to
      * change.
      */
-    public void setFlage(boolean flage) {
-        this.flage = flage;
+    public void setSelectionMode(boolean selectionMode) {
+        this.selectionMode = selectionMode;
     }
 
     @Override
@@ -64,7 +64,7 @@ public class RelatedVideosAdapter extends RecyclerView.Adapter<RelatedVideosAdap
             }
         });
         // Both branches set visibility, so a recycled holder never keeps the previous row's state.
-        if (flage) {
+        if (selectionMode) {
             holder.checkBox.setVisibility(View.VISIBLE);
         } else {
             holder.checkBox.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class ReplyMessageAdapter extends RecyclerView.Adapter<ReplyMessageAdapter.ViewHolder> {
     private List<CommentInfo> datas;
-    public boolean flage = false;
+    public boolean selectionMode = false;
     private OnItemClickedListener onItemClickedListener;
 
     public ReplyMessageAdapter(List<CommentInfo> datas) {
@@ -28,8 +28,8 @@ public class ReplyMessageAdapter extends RecyclerView.Adapter<ReplyMessageAdapte
 
 
 
-    public void setFlage(boolean flage) {
-        this.flage = flage;
+    public void setSelectionMode(boolean selectionMode) {
+        this.selectionMode = selectionMode;
     }
 
     @Override

@@ -16,14 +16,14 @@ import com.misaza.qyg.retrofit.AppConfig;
 import java.util.List;
 
 /**
- * Rows of cover, title and time. While flage is true (manage mode) each row shows a check box and
+ * Rows of cover, title and time. While selectionMode is true (manage mode) each row shows a check box and
  * a tap toggles it; the choice is kept in the item (isChecked/setChecked), where the caller
  * collects the items to delete. Outside manage mode a tap goes to onClick.
  */
 public abstract class SelectableAdapter<T> extends RecyclerView.Adapter<SelectableAdapter.ViewHolder> {
 
     private List<T> datas;
-    public boolean flage = false;
+    public boolean selectionMode = false;
 
     SelectableAdapter(List<T> datas) {
         this.datas = datas;
@@ -32,8 +32,8 @@ public abstract class SelectableAdapter<T> extends RecyclerView.Adapter<Selectab
     /**
      * Visible rows change only after the caller notifies the adapter.
      */
-    public void setFlage(boolean flage) {
-        this.flage = flage;
+    public void setSelectionMode(boolean selectionMode) {
+        this.selectionMode = selectionMode;
     }
 
     abstract String title(T item);
@@ -61,7 +61,7 @@ public abstract class SelectableAdapter<T> extends RecyclerView.Adapter<Selectab
         holder.tvTime.setText(time(item));
         GlideUtils.loadRoundedCornerImage(AppConfig.checkimg(pic(item)), holder.imgVideos,
                 R.mipmap.img_placeholder, 0);
-        holder.checkBox.setVisibility(flage ? View.VISIBLE : View.GONE);
+        holder.checkBox.setVisibility(selectionMode ? View.VISIBLE : View.GONE);
         holder.checkBox.setChecked(isChecked(item));
         holder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -72,7 +72,7 @@ public abstract class SelectableAdapter<T> extends RecyclerView.Adapter<Selectab
         holder.rlContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (flage) {
+                if (selectionMode) {
                     setChecked(item, !isChecked(item));
                     holder.checkBox.setChecked(isChecked(item));
                 } else {

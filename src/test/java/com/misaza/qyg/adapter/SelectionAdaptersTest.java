@@ -62,7 +62,7 @@ public class SelectionAdaptersTest {
         assertEquals(Arrays.asList(0), opened);
         assertFalse(datas.get(0).isCheck());
 
-        adapter.setFlage(true);
+        adapter.setSelectionMode(true);
         View r1 = row(adapter, holder, 1);
         assertEquals(View.VISIBLE, box(r1).getVisibility());
         box(r1).performClick();
@@ -75,7 +75,7 @@ public class SelectionAdaptersTest {
         assertEquals(Arrays.asList(false, true, false),
                 Arrays.asList(datas.get(0).isCheck(), datas.get(1).isCheck(), datas.get(2).isCheck()));
 
-        adapter.setFlage(false);
+        adapter.setSelectionMode(false);
         assertEquals(View.GONE, box(row(adapter, holder, 1)).getVisibility());
     }
 }

@@ -240,7 +240,7 @@ public class BrowsingHistoryFragment extends EaseBaseFragment {
      */
     private void selectAll() {
         // Checks rows only in selection mode; adapter exists only after a successful load.
-        if (adapter.flage) {
+        if (adapter.selectionMode) {
             for (int i = 0; i < datas.size(); i++) {
                 datas.get(i).setCheck(true);
             }
@@ -252,7 +252,7 @@ public class BrowsingHistoryFragment extends EaseBaseFragment {
      * 全反选
      */
     private void deselectAllSelect() {
-        if (adapter.flage) {
+        if (adapter.selectionMode) {
             for (int i = 0; i < datas.size(); i++) {
                 datas.get(i).setCheck(false);
             }
@@ -268,7 +268,7 @@ public class BrowsingHistoryFragment extends EaseBaseFragment {
         if (adapter == null) {
             return;
         }
-        adapter.setFlage(true);
+        adapter.setSelectionMode(true);
         adapter.notifyDataSetChanged();
         rlToolbar.setVisibility(View.VISIBLE);
     }
@@ -280,7 +280,7 @@ public class BrowsingHistoryFragment extends EaseBaseFragment {
         if (adapter == null) {
             return;
         }
-        adapter.setFlage(false);
+        adapter.setSelectionMode(false);
         adapter.notifyDataSetChanged();
         rlToolbar.setVisibility(View.GONE);
     }

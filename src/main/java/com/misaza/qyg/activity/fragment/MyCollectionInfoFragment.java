@@ -258,11 +258,11 @@ public class MyCollectionInfoFragment extends EaseBaseFragment {
         });
     }
     /**
-     * Has an effect only while the adapter's flage is set; otherwise the checkbox changes nothing
+     * Has an effect only while the adapter's selectionMode is set; otherwise the checkbox changes nothing
      * in the list. Needs a completed load so adapter is not null.
      */
     private void selectAll() {
-        if(adapter.flage){
+        if(adapter.selectionMode){
             for (int i =0;i<datas.size();i++){
                 datas.get(i).setCheck(true);
             }
@@ -271,7 +271,7 @@ public class MyCollectionInfoFragment extends EaseBaseFragment {
     }
 
     private void deselectAllSelect() {
-        if(adapter.flage){
+        if(adapter.selectionMode){
             for (int i =0;i<datas.size();i++){
                 datas.get(i).setCheck(false);
             }
@@ -289,7 +289,7 @@ public class MyCollectionInfoFragment extends EaseBaseFragment {
         if (adapter == null) {
             return;
         }
-        adapter.setFlage(true);
+        adapter.setSelectionMode(true);
         adapter.notifyDataSetChanged();
         rlToolbar.setVisibility(View.VISIBLE);
     }
@@ -298,7 +298,7 @@ public class MyCollectionInfoFragment extends EaseBaseFragment {
         if (adapter == null) {
             return;
         }
-        adapter.setFlage(false);
+        adapter.setSelectionMode(false);
         adapter.notifyDataSetChanged();
         rlToolbar.setVisibility(View.GONE);
     }
