@@ -15,8 +15,8 @@ public class CommentDetails implements Serializable {
         return send;
     }
 
-    public void setSend(CommentInfo sendList) {
-        this.send = sendList;
+    public void setSend(CommentInfo send) {
+        this.send = send;
     }
 
     public List<CommentInfo> getGet() {

@@ -106,15 +106,15 @@ public class CommentsView extends LinearLayout {
         /**
          *这里实现评论回复功能
          */
-        String replyUserName = commentUser.getUserName();
+        String commentUserName = commentUser.getUserName();
         // Reply rows read "nick 回复 replyName"; other rows show only the nick. Names carry no span,
         // so they use the TextView's own colour.
         if (hasReplyUser) {
-            spannableString.append(replyUserName);
+            spannableString.append(commentUserName);
             spannableString.append(setClickableSpanContent(" 回复 ", position, 1));
             spannableString.append(replyUser.getUserName());
         } else {
-            spannableString.append(replyUserName);
+            spannableString.append(commentUserName);
         }
         spannableString.append(setClickableSpanContent(" : ", position, 1));
         spannableString.append(setClickableSpanContent(item.getComment_content(), position, 1));

@@ -108,14 +108,14 @@ public class CommentsView2 extends LinearLayout {
         /**
          *这里实现评论回复功能
          */
-        String replyUserName = commentUser.getUserName();
+        String commentUserName = commentUser.getUserName();
         // Reply rows read "nick 回复 replyName"; other rows show only the nick.
         if (hasReplyUser) {
-            spannableString.append(replyUserName);
+            spannableString.append(commentUserName);
             spannableString.append(setClickableSpanContent(" 回复 ", position, 1));
             spannableString.append(replyUser.getUserName());
         } else {
-            spannableString.append(replyUserName);
+            spannableString.append(commentUserName);
         }
         spannableString.append(setClickableSpanContent(" : ", position, 1));
         spannableString.append(setClickableSpanContent(item.getComment_content(), position, 1));

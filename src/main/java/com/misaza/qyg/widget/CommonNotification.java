@@ -29,7 +29,7 @@ public class CommonNotification {
      * notification and wakes the screen. requestCode is also the notification id, so the same code
      * replaces the earlier notification.
      */
-    public static void sendNotification(Intent clazz, String context_title, String context_text,
+    public static void sendNotification(Intent intent, String contentTitle, String contentText,
                                         int number,int requestCode, Context context,
                                         Context context2) {
         if (manager == null)
@@ -47,20 +47,20 @@ public class CommonNotification {
             channel.setShowBadge(true);
             if (manager != null)manager.createNotificationChannel(channel);
         }
-        clazz.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        clazz.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-        clazz.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-        clazz.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        clazz.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // FLAG_UPDATE_CURRENT makes an existing PendingIntent with the same requestCode take this
         // intent's extras.
-        PendingIntent localPendingIntent = PendingIntent
-                .getActivity(context, requestCode, clazz, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent
+                .getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Notification.Builder builder;
         if (isOreo) builder = new Notification.Builder(context2, "1");
         else builder = new Notification.Builder(context2);
-        builder.setContentTitle(context_title).setContentText(context_text)
-                .setSmallIcon(android.R.drawable.stat_notify_chat).setContentIntent(localPendingIntent)
+        builder.setContentTitle(contentTitle).setContentText(contentText)
+                .setSmallIcon(android.R.drawable.stat_notify_chat).setContentIntent(pendingIntent)
                 .setAutoCancel(true).setDefaults(Notification.DEFAULT_SOUND).setNumber(number);
         Notification notification = builder.build();
         PowerUtil.wakeAndUnlock(context2,true);
