@@ -221,7 +221,7 @@ public class StoreTopBarActivity extends BaseActivity {
         rvCategoryV2.setNestedScrollingEnabled(false);
         scrollView.setScrollChangeListener(new MyScrollView.ScrollChangedListener() {
             @Override
-            public void onScrollChangedListener(int l, int t, int oldl, int oldt) {
+            public void onScrollChanged(int l, int t, int oldl, int oldt) {
                 // t is the new vertical offset; at or past topHeight the bar sits in llFixed and
                 // stays visible, and below it goes back inline.
                 if (t >= topHeight) {

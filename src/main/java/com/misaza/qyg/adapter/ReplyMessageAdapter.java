@@ -87,6 +87,6 @@ public class ReplyMessageAdapter extends RecyclerView.Adapter<ReplyMessageAdapte
     }
 
     public interface OnItemClickedListener {
-        void onClickCollect(int position);
+        void onClickItem(int position);
     }
 }

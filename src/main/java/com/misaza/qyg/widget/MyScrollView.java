@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 public class MyScrollView extends ScrollView {
 
     public interface ScrollChangedListener {
-        void onScrollChangedListener(int l, int t, int oldl, int oldt);
+        void onScrollChanged(int l, int t, int oldl, int oldt);
     }
 
     private ScrollChangedListener listener;
@@ -29,7 +29,7 @@ public class MyScrollView extends ScrollView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         if (listener != null) {
-            listener.onScrollChangedListener(l, t, oldl, oldt);
+            listener.onScrollChanged(l, t, oldl, oldt);
         }
     }
 }
