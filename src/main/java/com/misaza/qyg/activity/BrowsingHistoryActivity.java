@@ -109,12 +109,12 @@ public class BrowsingHistoryActivity extends BaseActivity {
         browsingHistoryViedoFragment = new BrowsingHistoryFragment();
         browsingHistoryInforFragment = new BrowsingHistoryFragment();
 
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("commentType", "video");
-        browsingHistoryViedoFragment.setArguments(bundle1);
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("commentType", "information");
-        browsingHistoryInforFragment.setArguments(bundle2);
+        Bundle videoArgs = new Bundle();
+        videoArgs.putString("commentType", "video");
+        browsingHistoryViedoFragment.setArguments(videoArgs);
+        Bundle informationArgs = new Bundle();
+        informationArgs.putString("commentType", "information");
+        browsingHistoryInforFragment.setArguments(informationArgs);
 
         fm = getSupportFragmentManager();
         ft = fm.beginTransaction();

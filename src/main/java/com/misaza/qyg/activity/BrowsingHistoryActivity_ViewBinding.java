@@ -55,8 +55,8 @@ public class BrowsingHistoryActivity_ViewBinding implements Unbinder {
     rbVideoClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.rb_information, "field 'rbInformation' and method 'onViewClicked'");
@@ -64,8 +64,8 @@ public class BrowsingHistoryActivity_ViewBinding implements Unbinder {
     rbInformationClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
@@ -76,8 +76,8 @@ public class BrowsingHistoryActivity_ViewBinding implements Unbinder {
     cbSelectAllClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     // tv_deleteRecord only gets a listener; no field in the activity holds it.
@@ -85,8 +85,8 @@ public class BrowsingHistoryActivity_ViewBinding implements Unbinder {
     tvDeleteRecordClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
   }

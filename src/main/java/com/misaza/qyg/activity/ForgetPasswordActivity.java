@@ -39,11 +39,11 @@ public class ForgetPasswordActivity extends BaseActivity {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.et_userInfo2)
-    EditText etUserInfo2;
+    EditText etPhone;
     @BindView(R.id.et_code)
     EditText etCode;
     @BindView(R.id.et_pwd2)
-    EditText etPwd2;
+    EditText etNewPwd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,7 +85,7 @@ public class ForgetPasswordActivity extends BaseActivity {
             case R.id.btn_captcha:
                 // The captcha branch only requires a non-empty phone number. The text is trimmed,
                 // so spaces alone count as empty.
-                if (StringUtil.isEmpty(etUserInfo2.getText().toString().trim())) {
+                if (StringUtil.isEmpty(etPhone.getText().toString().trim())) {
                     ToastUtil.toast("手机号不能为空！");
                     return;
                 }
@@ -98,7 +98,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                     ToastUtil.toast("验证码不能为空！");
                     return;
                 }
-                if (StringUtil.isEmpty(etPwd2.getText().toString().trim())) {
+                if (StringUtil.isEmpty(etNewPwd.getText().toString().trim())) {
                     ToastUtil.toast("新的密码不能为空！");
                     return;
                 }
@@ -114,10 +114,10 @@ public class ForgetPasswordActivity extends BaseActivity {
     private void send(String url) {
         final boolean change = url.equals(AppConfig.changePassword);
         Map<String, Object> map = new HashMap<>();
-        map.put("User_phone", etUserInfo2.getText().toString().trim());
+        map.put("User_phone", etPhone.getText().toString().trim());
         if (change) {
             map.put("code", etCode.getText().toString().trim());
-            map.put("User_password", etPwd2.getText().toString().trim());
+            map.put("User_password", etNewPwd.getText().toString().trim());
         }
         ApiClient.requestNetHandle(this, url, "", map, new ResultListener() {
             @Override

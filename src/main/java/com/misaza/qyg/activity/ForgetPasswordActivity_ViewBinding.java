@@ -44,9 +44,9 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
     target.imgRight = Utils.findRequiredViewAsType(source, R.id.img_right, "field 'imgRight'", ImageView.class);
     target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.etUserInfo2 = Utils.findRequiredViewAsType(source, R.id.et_userInfo2, "field 'etUserInfo2'", EditText.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_userInfo2, "field 'etPhone'", EditText.class);
     target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
-    target.etPwd2 = Utils.findRequiredViewAsType(source, R.id.et_pwd2, "field 'etPwd2'", EditText.class);
+    target.etNewPwd = Utils.findRequiredViewAsType(source, R.id.et_pwd2, "field 'etNewPwd'", EditText.class);
     // The description string appears in the exception if R.id.btn_captcha is missing from the
     // layout.
     view = Utils.findRequiredView(source, R.id.btn_captcha, "method 'onViewClicked'");
@@ -82,9 +82,9 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
     target.imgRight = null;
     target.toolbarTitle = null;
     target.toolbar = null;
-    target.etUserInfo2 = null;
+    target.etPhone = null;
     target.etCode = null;
-    target.etPwd2 = null;
+    target.etNewPwd = null;
 
     // Removing the listeners stops the views from calling into an activity whose fields are now
     // null.

@@ -52,7 +52,7 @@ public class InfoDetailsActivity extends BaseActivity {
     private List<CommentDetails> mData = new ArrayList<>();
     private DiscussAdapter adapter;
     private DiscussFragment2[] fragments;
-    private List<DiscussInfo> mData1 = new ArrayList<>();
+    private List<DiscussInfo> discussList = new ArrayList<>();
     private DiscussListBundle discussListBundle = new DiscussListBundle();
     private DiscussFragment2 discussFragment;
     private String NewsId;
@@ -116,9 +116,9 @@ public class InfoDetailsActivity extends BaseActivity {
         ApiClient.requestNetHandleNGet(this, AppConfig.getNewsDetails, "", stringObjectMap, new ResultListener() {
             @Override
             public void onSuccess(String result, String errorMsg) {
-                // b records whether any raw response arrived. It is consulted only when parsing
+                // hasResponse records whether any raw response arrived. It is consulted only when parsing
                 // yields no data.
-                boolean b = result != null;
+                boolean hasResponse = result != null;
                 String data = ReturnResultGET.resultsAnalysis(result,InfoDetailsActivity.this.getApplication());
                 if (data != null && !"".equals(data)) {
                     videoDetailsInfo = JSON.parseObject(data, VideoDetailsInfo.class);
@@ -137,7 +137,7 @@ public class InfoDetailsActivity extends BaseActivity {
                     // the fragment.
                     discussFragment.setArguments(bundle);
                     initFragment();
-                } else if (b) {
+                } else if (hasResponse) {
                     // An empty parse of a non-null response closes the screen. Null data leaves
                     // the screen open without content.
                     if ("".equals(data)) {
@@ -217,8 +217,8 @@ public class InfoDetailsActivity extends BaseActivity {
         OList.add(commentListInfo1);
         OList.add(commentListInfo2);
         discussInfo.setReplyList(OList);
-        mData1.add(discussInfo);
-        discussListBundle.setDiscussList(mData1);
+        discussList.add(discussInfo);
+        discussListBundle.setDiscussList(discussList);
         //设置总的回复列表大小
         if (!OList.isEmpty() && OList.size() > 1) {
             int count = 0;

@@ -198,8 +198,8 @@ public class LiveBroadcastMoreActivity extends BaseActivity {
         });
         searchTVsearch.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     // The hint is hidden while the field has focus and restored when focus leaves.
                     searchTVsearch.setHint("");
                 } else {

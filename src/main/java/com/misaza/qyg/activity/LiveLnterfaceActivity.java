@@ -334,12 +334,12 @@ public class LiveLnterfaceActivity extends BaseActivity implements PLOnPreparedL
     }
 
     @Override
-    public void onPrepared(int i) {
+    public void onPrepared(int preparedTime) {
 
     }
 
     @Override
-    public void onInfo(int i, int i1) {
+    public void onInfo(int what, int extra) {
 
     }
 
@@ -349,7 +349,7 @@ public class LiveLnterfaceActivity extends BaseActivity implements PLOnPreparedL
     }
 
     @Override
-    public void onVideoSizeChanged(int i, int i1) {
+    public void onVideoSizeChanged(int width, int height) {
 
     }
 
