@@ -64,7 +64,7 @@ public class BrowsingHistoryActivity extends BaseActivity {
      * them apart.
      */
     private BrowsingHistoryFragment browsingHistoryInforFragment;
-    private BrowsingHistoryFragment browsingHistoryViedoFragment;
+    private BrowsingHistoryFragment browsingHistoryVideoFragment;
     private FragmentManager fm;
     private FragmentTransaction ft;
     /**
@@ -106,12 +106,12 @@ public class BrowsingHistoryActivity extends BaseActivity {
         toolbarTitle.setText("浏览记录");
         toolbarFunction.setText("管理");
 
-        browsingHistoryViedoFragment = new BrowsingHistoryFragment();
+        browsingHistoryVideoFragment = new BrowsingHistoryFragment();
         browsingHistoryInforFragment = new BrowsingHistoryFragment();
 
         Bundle videoArgs = new Bundle();
         videoArgs.putString("commentType", "video");
-        browsingHistoryViedoFragment.setArguments(videoArgs);
+        browsingHistoryVideoFragment.setArguments(videoArgs);
         Bundle informationArgs = new Bundle();
         informationArgs.putString("commentType", "information");
         browsingHistoryInforFragment.setArguments(informationArgs);
@@ -120,12 +120,12 @@ public class BrowsingHistoryActivity extends BaseActivity {
         ft = fm.beginTransaction();
         // The tags given here must match the strings passed to switchFragment and
         // findFragmentByTag. An unknown tag there yields null.
-        ft.add(R.id.fragment_container, browsingHistoryViedoFragment, "browsingHistoryViedo")
+        ft.add(R.id.fragment_container, browsingHistoryVideoFragment, "browsingHistoryViedo")
                 .add(R.id.fragment_container, browsingHistoryInforFragment, "browsingHistoryInfor")
-                .show(browsingHistoryViedoFragment)
+                .show(browsingHistoryVideoFragment)
                 .hide(browsingHistoryInforFragment)
                 .commit();
-        mCurrentFragment = browsingHistoryViedoFragment;
+        mCurrentFragment = browsingHistoryVideoFragment;
 
         // The label text is the mode: "管理" means selection boxes are closed, "取消" means open.
         // Every path that opens or closes a box sets the matching label.
@@ -136,18 +136,18 @@ public class BrowsingHistoryActivity extends BaseActivity {
                 //切换管理和取消
                 if (toolbarFunction.getText().equals("管理")) {
                     //判断当前是哪个fragment，显示选择框
-                    Fragment browsingHistoryViedo = fm.findFragmentByTag("browsingHistoryViedo");
-                    if (mCurrentFragment == browsingHistoryViedo) {
-                        browsingHistoryViedoFragment.showSelectionBox();
+                    Fragment browsingHistoryVideo = fm.findFragmentByTag("browsingHistoryViedo");
+                    if (mCurrentFragment == browsingHistoryVideo) {
+                        browsingHistoryVideoFragment.showSelectionBox();
                         toolbarFunction.setText("取消");
                     } else {
                         browsingHistoryInforFragment.showSelectionBox();
                         toolbarFunction.setText("取消");
                     }
                 } else {
-                    Fragment browsingHistoryViedo = fm.findFragmentByTag("browsingHistoryViedo");
-                    if (mCurrentFragment == browsingHistoryViedo) {
-                        browsingHistoryViedoFragment.closeSelectionBox();
+                    Fragment browsingHistoryVideo = fm.findFragmentByTag("browsingHistoryViedo");
+                    if (mCurrentFragment == browsingHistoryVideo) {
+                        browsingHistoryVideoFragment.closeSelectionBox();
                         toolbarFunction.setText("管理");
                     } else {
                         browsingHistoryInforFragment.closeSelectionBox();
@@ -235,7 +235,7 @@ public class BrowsingHistoryActivity extends BaseActivity {
             // The newly shown fragment then starts out of selection mode. A tap on the tab already
             // shown changes nothing.
             case R.id.rb_video:
-                if (mCurrentFragment == browsingHistoryViedoFragment) {
+                if (mCurrentFragment == browsingHistoryVideoFragment) {
                     break;
                 }
                 switchFragment("browsingHistoryInfor", "browsingHistoryViedo");
@@ -247,7 +247,7 @@ public class BrowsingHistoryActivity extends BaseActivity {
                     break;
                 }
                 switchFragment("browsingHistoryViedo", "browsingHistoryInfor");
-                browsingHistoryViedoFragment.closeSelectionBox();
+                browsingHistoryVideoFragment.closeSelectionBox();
                 toolbarFunction.setText("管理");
                 break;
 

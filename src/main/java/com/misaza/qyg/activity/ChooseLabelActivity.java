@@ -99,7 +99,7 @@ public class ChooseLabelActivity extends BaseActivity {
      * Returns one name per CityNameInfo, in the same order as data. The button index in addview
      * therefore matches the position in data.
      */
-    public List<String> getListSize() {
+    public List<String> getLabelNames() {
         List<String> list = new ArrayList<String>();
         for (CityNameInfo cityName : data) {
             list.add(cityName.getTypes_name());
@@ -114,10 +114,10 @@ public class ChooseLabelActivity extends BaseActivity {
      */
     public void addview(FlowRadioGroup frg) {
         int i = 0;
-        List<String> list = getListSize();
+        List<String> list = getLabelNames();
         for (String label : list) {
             CheckBox btn = new CheckBox(this);
-            setRaidBtnAttribute(btn, label, i);
+            setLabelBtnAttribute(btn, label, i);
             frg.addView(btn);
             ViewGroup.LayoutParams lp = btn.getLayoutParams();
             ((LinearLayout.LayoutParams) lp).setMargins(10, 10, DensityUtil.dp2px(this, 200), 10);
@@ -126,7 +126,7 @@ public class ChooseLabelActivity extends BaseActivity {
         }
     }
 
-    private void setRaidBtnAttribute(final CheckBox codeBtn, String text, int id) {
+    private void setLabelBtnAttribute(final CheckBox codeBtn, String text, int id) {
         if (null == codeBtn) {
             return;
         }
@@ -181,8 +181,8 @@ public class ChooseLabelActivity extends BaseActivity {
                     if (ChooseLabelActivity.this.data.size() > 1) {
                         ChooseLabelActivity.this.data.clear();
                     }
-                    for (JsonElement user : jsonArray) {
-                        bean = gson.fromJson(user, CityNameInfo.class);
+                    for (JsonElement element : jsonArray) {
+                        bean = gson.fromJson(element, CityNameInfo.class);
                         ChooseLabelActivity.this.data.add(bean);
                     }
                     addview(frgActivity);

@@ -62,7 +62,7 @@ public class EventsAndShowActivity extends BaseActivity {
 
 
     LinearLayout back;
-    TextView tvSTiltle;
+    TextView tvTitle;
     LinearLayout searchLayout;
 
     TextView searchLocation;
@@ -72,7 +72,7 @@ public class EventsAndShowActivity extends BaseActivity {
     BannerHeadView bannerHeadView;
     TextView tvFilter;
     LinearLayout ll_filter;
-    RelativeLayout ll;
+    RelativeLayout filterPanel;
     LinearLayout llBackgroundCloth;
     LinearLayout llRecommended;
     FlowRadioGroup flowRadioGroup;
@@ -123,7 +123,7 @@ public class EventsAndShowActivity extends BaseActivity {
         type = intent.getIntExtra("type", 0);
         title = intent.getStringExtra("title");
         searchTvTitle.setText(title);
-        tvSTiltle.setText(title);
+        tvTitle.setText(title);
         if (type == 3) {
             tvFilter.setText("\u8bfe\u7a0b\u5206\u7c7b");
         }
@@ -180,9 +180,9 @@ public class EventsAndShowActivity extends BaseActivity {
         ll_filter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The filter panel ll and the backdrop are always shown and hidden together.
+                // The filter panel and the backdrop are always shown and hidden together.
                 // Tapping the backdrop closes both.
-                ll.setVisibility(View.VISIBLE);
+                filterPanel.setVisibility(View.VISIBLE);
                 llBackgroundCloth.setVisibility(View.VISIBLE);
 
             }
@@ -190,7 +190,7 @@ public class EventsAndShowActivity extends BaseActivity {
         llBackgroundCloth.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ll.setVisibility(View.GONE);
+                filterPanel.setVisibility(View.GONE);
                 llBackgroundCloth.setVisibility(View.GONE);
 
             }
@@ -455,9 +455,9 @@ public class EventsAndShowActivity extends BaseActivity {
         for (CityNameInfo info : data) {
 
             RadioButton codeBtn = new RadioButton(this);
-            setRaidBtnAttribute(codeBtn, info.getTypes_name(), m, info.getTypes_id());
+            setRadioBtnAttribute(codeBtn, info.getTypes_name(), m, info.getTypes_id());
             mFlowRadioGroup.addView(codeBtn);
-            // The cast holds because setRaidBtnAttribute() already gave the button
+            // The cast holds because setRadioBtnAttribute() already gave the button
             // LinearLayout.LayoutParams (full width, 40 dp high). Margins are added on top of
             // those.
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) codeBtn.getLayoutParams();
@@ -473,7 +473,7 @@ public class EventsAndShowActivity extends BaseActivity {
      * @param btnCode   按钮序号
      * @param typesId   按钮对应分类id
      */
-    private void setRaidBtnAttribute(final RadioButton codeBtn, String titleName, int btnCode, final String typesId) {
+    private void setRadioBtnAttribute(final RadioButton codeBtn, String titleName, int btnCode, final String typesId) {
 
         if (codeBtn == null) {
             return;
@@ -541,12 +541,12 @@ public class EventsAndShowActivity extends BaseActivity {
             // Both codes do the same thing; delayProcessing() only ever sends 1.
             switch (msg.arg1) {
                 case 0:
-                    ll.setVisibility(View.GONE);
+                    filterPanel.setVisibility(View.GONE);
                     llBackgroundCloth.setVisibility(View.GONE);
                     radioButton.setChecked(false);
                     return;
                 case 1:
-                    ll.setVisibility(View.GONE);
+                    filterPanel.setVisibility(View.GONE);
                     llBackgroundCloth.setVisibility(View.GONE);
                     radioButton.setChecked(false);
                     return;

@@ -40,13 +40,13 @@ public class EventsAndShowActivity_ViewBinding implements Unbinder {
     target.llRecommended = Utils.findRequiredViewAsType(source, R.id.ll_recommended, "field 'llRecommended'", LinearLayout.class);
     target.rvRecommended = Utils.findRequiredViewAsType(source, R.id.rv_recommended, "field 'rvRecommended'", RecyclerView.class);
     target.ll_filter = Utils.findRequiredViewAsType(source, R.id.ll_filter, "field 'll_filter'", LinearLayout.class);
-    target.ll = Utils.findRequiredViewAsType(source, R.id.ll, "field 'll'", RelativeLayout.class);
+    target.filterPanel = Utils.findRequiredViewAsType(source, R.id.ll, "field 'filterPanel'", RelativeLayout.class);
     target.llBackgroundCloth = Utils.findRequiredViewAsType(source, R.id.ll_backgroundCloth, "field 'llBackgroundCloth'", LinearLayout.class);
     target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
     target.flowRadioGroup = Utils.findRequiredViewAsType(source, R.id.flow_radio_group, "field 'flowRadioGroup'", FlowRadioGroup.class);
-    // tvSTiltle takes R.id.tv_title, not R.id.toolbar_title; the two title fields point at
+    // tvTitle takes R.id.tv_title, not R.id.toolbar_title; the two title fields point at
     // different views.
-    target.tvSTiltle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvSTiltle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.searchLayout = Utils.findRequiredViewAsType(source, R.id.search_layout_choice, "field 'searchLayout'", LinearLayout.class);
     target.searchLocation = Utils.findRequiredViewAsType(source, R.id.search_location, "field 'searchLocation'", TextView.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", RefreshLayout.class);
@@ -71,11 +71,11 @@ public class EventsAndShowActivity_ViewBinding implements Unbinder {
     target.llRecommended = null;
     target.rvRecommended = null;
     target.ll_filter = null;
-    target.ll = null;
+    target.filterPanel = null;
     target.llBackgroundCloth = null;
     target.llContent = null;
     target.flowRadioGroup = null;
-    target.tvSTiltle = null;
+    target.tvTitle = null;
     target.searchLayout = null;
     target.searchLocation = null;
     target.refreshLayout = null;

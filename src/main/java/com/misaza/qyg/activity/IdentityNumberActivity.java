@@ -23,8 +23,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Screen for changing the identity number. etNickName holds that input (R.id.et_id_num), and
- * editName sends it.
+ * Screen for changing the identity number. etIdNum holds that input (R.id.et_id_num), and
+ * editIdNum sends it.
  */
 public class IdentityNumberActivity extends BaseActivity {
     @BindView(R.id.ll_back)
@@ -34,7 +34,7 @@ public class IdentityNumberActivity extends BaseActivity {
     @BindView(R.id.bar)
     View bar;
     @BindView(R.id.et_id_num)
-    EditText etNickName;
+    EditText etIdNum;
     @BindView(R.id.btn_submit)
     Button btnSend;
 
@@ -53,20 +53,20 @@ public class IdentityNumberActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Only emptiness is checked; the trimmed text is sent without any format check.
-                String newnick = etNickName.getText().toString().trim();
-                if (StringUtils.isBlank(newnick)) {
+                String idNum = etIdNum.getText().toString().trim();
+                if (StringUtils.isBlank(idNum)) {
                     ToastUtil.toast("身份证号不能为空！");
                     return;
                 }
-                editName(newnick);
+                editIdNum(idNum);
             }
         });
     }
 
-    private void editName(final String newnick) {
+    private void editIdNum(final String idNum) {
         Map<String, Object> map = new HashMap<>();
         // The key is sent as written; renaming it changes the request.
-        map.put("Iden_id", newnick);
+        map.put("Iden_id", idNum);
         ApiClient.requestNetHandle(this, AppConfig.identityNumber, "", map, new ResultListener() {
             @Override
             public void onSuccess(String responseBody, String msg) {

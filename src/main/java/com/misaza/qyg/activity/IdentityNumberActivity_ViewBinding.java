@@ -31,9 +31,9 @@ public class IdentityNumberActivity_ViewBinding implements Unbinder {
     target.bar = Utils.findRequiredView(source, R.id.bar, "field 'bar'");
     target.llBack = Utils.findRequiredViewAsType(source, R.id.ll_back, "field 'llBack'", LinearLayout.class);
     target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    // etNickName is bound to R.id.et_id_num and btnSend to R.id.btn_submit; the field names don't
+    // etIdNum is bound to R.id.et_id_num and btnSend to R.id.btn_submit; the field names don't
     // match the ids.
-    target.etNickName = Utils.findRequiredViewAsType(source, R.id.et_id_num, "field 'etNickName'", EditText.class);
+    target.etIdNum = Utils.findRequiredViewAsType(source, R.id.et_id_num, "field 'etIdNum'", EditText.class);
     target.btnSend = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btnSend'", Button.class);
   }
 
@@ -47,7 +47,7 @@ public class IdentityNumberActivity_ViewBinding implements Unbinder {
     target.bar = null;
     target.llBack = null;
     target.toolbarTitle = null;
-    target.etNickName = null;
+    target.etIdNum = null;
     target.btnSend = null;
   }
 }

@@ -48,7 +48,7 @@ public class InfoDetailsActivity extends BaseActivity {
     TextView tvTitle;
     TextView tvTime;
     FrameLayout fragment;
-    PlayVideoActivity.ListenerDynamic linstenr_dynamic;
+    PlayVideoActivity.ListenerDynamic listenerDynamic;
     private List<CommentDetails> mData = new ArrayList<>();
     private DiscussAdapter adapter;
     private DiscussFragment2[] fragments;
@@ -154,12 +154,12 @@ public class InfoDetailsActivity extends BaseActivity {
     }
 
     /**
-     * The fragment is added only on the first successful load. Later loads go to linstenr_dynamic
-     * instead, which must be set through setLinstenr_dynamic by then.
+     * The fragment is added only on the first successful load. Later loads go to listenerDynamic
+     * instead, which must be set through setListenerDynamic by then.
      */
     private void initFragment() {
         if (fragments != null) {
-            linstenr_dynamic.listener(videoDetailsInfo);
+            listenerDynamic.listener(videoDetailsInfo);
             return;
         }
         fragments = new DiscussFragment2[]{
@@ -250,8 +250,8 @@ public class InfoDetailsActivity extends BaseActivity {
     /**
      * Receives the freshly parsed details on each load after the first.
      */
-    public void setLinstenr_dynamic(PlayVideoActivity.ListenerDynamic linstenr_dynamic) {
-        this.linstenr_dynamic = linstenr_dynamic;
+    public void setListenerDynamic(PlayVideoActivity.ListenerDynamic listenerDynamic) {
+        this.listenerDynamic = listenerDynamic;
     }
 
     public interface ListenerDynamic {

@@ -137,11 +137,11 @@ public class LiveBroadcastMoreActivity extends BaseActivity {
                 // An entry without a play address (live_04) opens nothing and shows a retry toast
                 // instead.
                 if (liveList != null && liveList.get(position).getLive_04() != null) {
-                    String medoPath = liveList.get(position).getLive_04();
+                    String liveUrl = liveList.get(position).getLive_04();
                     // Request code 11 is matched in onActivityResult so the list refreshes when
                     // the player screen closes.
                     startActivityForResult(new Intent(LiveBroadcastMoreActivity.this, LiveLnterfaceActivity.class)
-                            .putExtra("playUrl", medoPath)
+                            .putExtra("playUrl", liveUrl)
                             .putExtra("name", liveList.get(position).getNick_name())
                             .putExtra("title", liveList.get(position).getLive_title())
                             .putExtra("head", liveList.get(position).getUser_pic())

@@ -133,7 +133,7 @@ public class LiveLnterfaceActivity extends BaseActivity implements PLOnPreparedL
             }
         });
 
-        initPlayViode();
+        initPlayVideo();
 
         // UserId is read after playback has been started. toComment and onError's status check
         // both use this user id.
@@ -141,8 +141,8 @@ public class LiveLnterfaceActivity extends BaseActivity implements PLOnPreparedL
 
     }
 
-    private void initPlayViode() {
-        String URL = getIntent().getStringExtra("playUrl");
+    private void initPlayVideo() {
+        String playUrl = getIntent().getStringExtra("playUrl");
 
         mVideoView = (PLVideoView) findViewById(R.id.PLVideoView);
 
@@ -159,7 +159,7 @@ public class LiveLnterfaceActivity extends BaseActivity implements PLOnPreparedL
         // 显示比例
         mVideoView.setDisplayAspectRatio(2);
 
-        mVideoView.setVideoPath(URL);
+        mVideoView.setVideoPath(playUrl);
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -392,7 +392,7 @@ public class DiscussFragment2 extends EaseBaseFragment implements PlayVideoActiv
 	@Override
 	public void onAttach(@NonNull Context context) {
 		super.onAttach(context);
-		((InfoDetailsActivity)context).setLinstenr_dynamic(this);
+		((InfoDetailsActivity)context).setListenerDynamic(this);
 	}
 
 	@Override
