@@ -136,8 +136,7 @@ public class BrowsingHistoryActivity extends BaseActivity {
                 //切换管理和取消
                 if (toolbarFunction.getText().equals("管理")) {
                     //判断当前是哪个fragment，显示选择框
-                    Fragment browsingHistoryVideo = fm.findFragmentByTag("browsingHistoryViedo");
-                    if (mCurrentFragment == browsingHistoryVideo) {
+                    if (mCurrentFragment == fm.findFragmentByTag("browsingHistoryViedo")) {
                         browsingHistoryVideoFragment.showSelectionBox();
                         toolbarFunction.setText("取消");
                     } else {
@@ -145,8 +144,7 @@ public class BrowsingHistoryActivity extends BaseActivity {
                         toolbarFunction.setText("取消");
                     }
                 } else {
-                    Fragment browsingHistoryVideo = fm.findFragmentByTag("browsingHistoryViedo");
-                    if (mCurrentFragment == browsingHistoryVideo) {
+                    if (mCurrentFragment == fm.findFragmentByTag("browsingHistoryViedo")) {
                         browsingHistoryVideoFragment.closeSelectionBox();
                         toolbarFunction.setText("管理");
                     } else {

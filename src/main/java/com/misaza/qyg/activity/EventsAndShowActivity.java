@@ -408,8 +408,7 @@ public class EventsAndShowActivity extends BaseActivity {
 
                         List<ModuleData<CityNameInfo>> typeInfoList = commTypeInfos.getData();
                         for (int i = 0; i < typeInfoList.size(); i++) {
-                            ModuleData<CityNameInfo> firm = typeInfoList.get(i);
-                            addNewViewModel(firm);
+                            addNewViewModel(typeInfoList.get(i));
                         }
                     } else {
                         // Null data means the server sent no modules; only its message is shown.

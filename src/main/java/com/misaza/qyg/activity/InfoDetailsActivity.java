@@ -1,6 +1,5 @@
 package com.misaza.qyg.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -108,9 +107,8 @@ public class InfoDetailsActivity extends BaseActivity {
     }
 
     private void getNewsDetails() {
-        Intent intent = getIntent();
         // If the extra is absent, NewsId stays null and is sent that way.
-        NewsId = intent.getStringExtra("News_id");
+        NewsId = getIntent().getStringExtra("News_id");
         Map<String, Object> stringObjectMap = new HashMap<>();
         stringObjectMap.put("News_id", NewsId);
         ApiClient.requestNetHandleNGet(this, AppConfig.getNewsDetails, "", stringObjectMap, new ResultListener() {
@@ -122,8 +120,7 @@ public class InfoDetailsActivity extends BaseActivity {
                 String data = ReturnResultGET.resultsAnalysis(result,InfoDetailsActivity.this.getApplication());
                 if (data != null && !"".equals(data)) {
                     videoDetailsInfo = JSON.parseObject(data, VideoDetailsInfo.class);
-                    String news_content = videoDetailsInfo.getDetails().getNews_content();
-                    String contentHtml = HtmlFormat.getNewContent(news_content);
+                    String contentHtml = HtmlFormat.getNewContent(videoDetailsInfo.getDetails().getNews_content());
                     // With a null base URL the page loads as about:blank, so relative paths in the
                     // content have no host to resolve against.
                     webContent.loadDataWithBaseURL(null, contentHtml , "text/html", "UTF-8", null);

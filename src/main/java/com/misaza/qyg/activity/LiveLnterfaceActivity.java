@@ -106,10 +106,7 @@ public class LiveLnterfaceActivity extends BaseActivity implements PLOnPreparedL
             }
         });
 
-        String name = getIntent().getStringExtra("name");
-
-        String head = getIntent().getStringExtra("head");
-        tvName.setText(name);
+        tvName.setText(getIntent().getStringExtra("name"));
         tvCommentPackUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -124,7 +121,7 @@ public class LiveLnterfaceActivity extends BaseActivity implements PLOnPreparedL
                 }
             }
         });
-        GlideUtils.loadCircleImage(head, imgHead, R.mipmap.img_default_avatar);
+        GlideUtils.loadCircleImage(getIntent().getStringExtra("head"), imgHead, R.mipmap.img_default_avatar);
 
         tvCommentRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -144,7 +141,7 @@ public class LiveLnterfaceActivity extends BaseActivity implements PLOnPreparedL
     private void initPlayVideo() {
         String playUrl = getIntent().getStringExtra("playUrl");
 
-        mVideoView = (PLVideoView) findViewById(R.id.PLVideoView);
+        mVideoView = findViewById(R.id.PLVideoView);
 
         //视频监听事件
         mVideoView.setOnPreparedListener(this);
