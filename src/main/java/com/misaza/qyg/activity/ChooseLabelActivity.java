@@ -1,6 +1,7 @@
 package com.misaza.qyg.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -134,7 +135,7 @@ public class ChooseLabelActivity extends BaseActivity {
         codeBtn.setTextColor(getResources().getColorStateList(R.drawable.shape_button_font_black_style));
         // A drawable of color 0 is fully transparent, so the check mark disappears and only the
         // background selector shows the state.
-        codeBtn.setButtonDrawable(new ColorDrawable(0));
+        codeBtn.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
         codeBtn.setTextSize(14);
         codeBtn.setText(text);
         codeBtn.setPadding(30, 20, 30, 20);
