@@ -85,8 +85,8 @@ public class MainActivity extends BaseActivity {
     private FragmentManager fm;
 
     @Override
-    public void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         //判断是否是第一次开启应用
         String fristLogin = Storage.getFirstLogin();
         if ("true".equals(fristLogin)) {
@@ -222,7 +222,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    public void initContentView(Bundle arg0) {
+    public void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_main);
     }
 

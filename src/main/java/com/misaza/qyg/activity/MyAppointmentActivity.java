@@ -69,7 +69,7 @@ public class MyAppointmentActivity extends BaseActivity {
 
 
     @Override
-    protected void initContentView(Bundle arg0) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_my_appointment);
 
         ButterKnife.bind(this);

@@ -50,8 +50,8 @@ public class MyCollectionActivity_ViewBinding implements Unbinder {
     // on the main thread. A quick double tap therefore calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.rb_information, "field 'rbInformation' and method 'onViewClicked'");
@@ -59,8 +59,8 @@ public class MyCollectionActivity_ViewBinding implements Unbinder {
     rbInformationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
@@ -72,8 +72,8 @@ public class MyCollectionActivity_ViewBinding implements Unbinder {
     cbSelectAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     // tv_deleteRecord has no field, only a click method. The view is kept solely so unbind can
@@ -82,8 +82,8 @@ public class MyCollectionActivity_ViewBinding implements Unbinder {
     tvDeleteRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
   }

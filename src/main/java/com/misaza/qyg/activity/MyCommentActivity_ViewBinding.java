@@ -42,8 +42,8 @@ public class MyCommentActivity_ViewBinding implements Unbinder {
     cbSelectAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     // No field exists for tv_deleteRecord. The view is kept only so unbind can remove its
@@ -52,8 +52,8 @@ public class MyCommentActivity_ViewBinding implements Unbinder {
     tvDeleteRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
   }
