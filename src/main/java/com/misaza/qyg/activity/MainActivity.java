@@ -66,7 +66,7 @@ public class MainActivity extends BaseActivity {
     private Button[] mTabs;
     private NotificationManager mNotificationManager;
     private int index;
-    private CommonDialog commonDialog2;
+    private CommonDialog commonDialog;
 
     /**
      * check if current account was removed
@@ -88,8 +88,8 @@ public class MainActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //判断是否是第一次开启应用
-        String fristLogin = Storage.getFirstLogin();
-        if ("true".equals(fristLogin)) {
+        String firstLogin = Storage.getFirstLogin();
+        if ("true".equals(firstLogin)) {
             downloadPopup2();
         }
         // The battery-optimisation exemption request exists only from API 23. The check runs on
@@ -143,11 +143,11 @@ public class MainActivity extends BaseActivity {
     private void downloadPopup2() {
         // Only one agreement dialog exists at a time: a showing one is dismissed before the field
         // is replaced.
-        if (commonDialog2 != null && commonDialog2.isShowing()) {
-            commonDialog2.dismiss();
+        if (commonDialog != null && commonDialog.isShowing()) {
+            commonDialog.dismiss();
         }
 
-        commonDialog2 = new CommonDialog.Builder(this)
+        commonDialog = new CommonDialog.Builder(this)
                 .setView(R.layout.base_dialog)
                 .fullWidth()
                 .center()
@@ -157,8 +157,8 @@ public class MainActivity extends BaseActivity {
                     public void onClick(View v) {
                         // Saving "false" stops the dialog on later launches. The isShowing guard
                         // keeps a repeated click from saving again.
-                        if (commonDialog2 != null && commonDialog2.isShowing()) {
-                            commonDialog2.dismiss();
+                        if (commonDialog != null && commonDialog.isShowing()) {
+                            commonDialog.dismiss();
                             Storage.saveFirstLogin("false");
                         }
                     }
@@ -166,8 +166,8 @@ public class MainActivity extends BaseActivity {
                 .setOnClickListener(R.id.rb_cancel, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (commonDialog2 != null && commonDialog2.isShowing()) {
-                            commonDialog2.dismiss();
+                        if (commonDialog != null && commonDialog.isShowing()) {
+                            commonDialog.dismiss();
                             Storage.saveFirstLogin("false");
                         }
                     }
@@ -177,17 +177,17 @@ public class MainActivity extends BaseActivity {
 
         // base_dialog must contain all five ids. A missing one gives null, and the setText or
         // setVisibility call below throws.
-        TextView tvContent = commonDialog2.findViewById(R.id.tv_content);
-        TextView tvTitle = commonDialog2.findViewById(R.id.tv_title);
-        TextView tv_user_service = commonDialog2.findViewById(R.id.tv_user_service);
-        TextView tv_privacy = commonDialog2.findViewById(R.id.tv_privacy);
-        RadioButton rbCancle = commonDialog2.findViewById(R.id.rb_cancel);
+        TextView tvContent = commonDialog.findViewById(R.id.tv_content);
+        TextView tvTitle = commonDialog.findViewById(R.id.tv_title);
+        TextView tv_user_service = commonDialog.findViewById(R.id.tv_user_service);
+        TextView tv_privacy = commonDialog.findViewById(R.id.tv_privacy);
+        RadioButton rbCancel = commonDialog.findViewById(R.id.rb_cancel);
 
 
         tvContent.setText("请充分阅读并理解以下协议，点击按钮代表你已同意协议");
         // With cancel hidden, the sure button is the only way to close the dialog and record
         // acceptance.
-        rbCancle.setVisibility(View.GONE);
+        rbCancel.setVisibility(View.GONE);
         tv_user_service.setVisibility(View.VISIBLE);
         tv_privacy.setVisibility(View.VISIBLE);
         tvTitle.setText("个人信息保护指引");
@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity {
             }
         });
 
-        commonDialog2.show();
+        commonDialog.show();
     }
 
     @Override
@@ -320,8 +320,8 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onSuccess(String msg, String response) {
                 // The body is parsed from msg, not from response.
-                PZInfo qyg = FastJsonUtil.getObject(msg, PZInfo.class);
-                Storage.savePZ(qyg);
+                PZInfo pzInfo = FastJsonUtil.getObject(msg, PZInfo.class);
+                Storage.savePZ(pzInfo);
             }
 
             @Override

@@ -175,8 +175,8 @@ public class MyCollectionActivity extends BaseActivity {
         //获得焦点时隐藏提示文字
         searchTVsearch.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     searchTVsearch.setHint("");
                 } else {
                     searchTVsearch.setHint("输入关键词搜索");
@@ -279,20 +279,20 @@ public class MyCollectionActivity extends BaseActivity {
      */
     public void switchFragment(String hide, String show) {
 
-        Fragment hid = fm.findFragmentByTag(hide);
-        Fragment sho = fm.findFragmentByTag(show);
+        Fragment hideFragment = fm.findFragmentByTag(hide);
+        Fragment showFragment = fm.findFragmentByTag(show);
 
         // If the requested fragment is already current, nothing is committed. Both tags must be
-        // registered with fm. An unknown show tag yields null, and sho.isAdded() then throws.
-        if (mCurrentFragment != sho) {
+        // registered with fm. An unknown show tag yields null, and showFragment.isAdded() then throws.
+        if (mCurrentFragment != showFragment) {
             // The field is updated before commit(), which runs asynchronously, so it points at the
             // new fragment straight away.
-            mCurrentFragment = sho;
+            mCurrentFragment = showFragment;
             FragmentTransaction transaction = fm.beginTransaction();
-            if (!sho.isAdded()) {
-                transaction.hide(hid).add(R.id.fragment_container, sho).commit();
+            if (!showFragment.isAdded()) {
+                transaction.hide(hideFragment).add(R.id.fragment_container, showFragment).commit();
             } else {
-                transaction.hide(hid).show(sho).commit();
+                transaction.hide(hideFragment).show(showFragment).commit();
             }
         }
     }

@@ -264,11 +264,11 @@ public class MyVideoActivity extends BaseActivity {
                 new ResultListener() {
                     @Override
                     public void onSuccess(String msg, String data) {
-                        String data1 = ReturnResultGET.resultsAnalysis(msg);
+                        String resultJson = ReturnResultGET.resultsAnalysis(msg);
                         // Tags are parsed only when the analysed result is non-empty. Otherwise
                         // the panel gets no groups.
-                        if (data1 != null && !"".equals(data1)) {
-                            myVideoTitleInfo = JSON.parseObject(data1, MyVideoTitle.class);
+                        if (resultJson != null && !"".equals(resultJson)) {
+                            myVideoTitleInfo = JSON.parseObject(resultJson, MyVideoTitle.class);
                             addNewViewModel(myVideoTitleInfo);
                         }
                     }
@@ -284,30 +284,30 @@ public class MyVideoActivity extends BaseActivity {
      * 添加子类标签
      */
     private void addNewViewModel(MyVideoTitle data) {
-        // Labels and values are kept index-aligned: label i in url shows value i of
+        // Labels and values are kept index-aligned: label i in statusNames shows value i of
         // newsStatusList, and the same holds for the rank lists.
         newsStatusList.clear();
         rankTypeList.clear();
-        List<String> url = new ArrayList<>();
-        List<String> url2 = new ArrayList<>();
+        List<String> statusNames = new ArrayList<>();
+        List<String> rankNames = new ArrayList<>();
         for (MVnewsInfo info : data.getNewsstatus()) {
-            url.add(info.getStatus_name());
+            statusNames.add(info.getStatus_name());
             newsStatusList.add(info.getNews_status());
         }
         for (MVnumInfo info : data.getNum()) {
-            url2.add(info.getRank_name());
+            rankNames.add(info.getRank_name());
             rankTypeList.add(info.getRank_type());
         }
 
         // The status group is added first, then the rank group. The t values 0 and 1 decide which
         // button list each group fills.
-        FlowRadioGroup flowRadioGroup1 = new FlowRadioGroup(this);
-        addview(flowRadioGroup1, url, 0);
-        llContent.addView(flowRadioGroup1);
+        FlowRadioGroup statusGroup = new FlowRadioGroup(this);
+        addview(statusGroup, statusNames, 0);
+        llContent.addView(statusGroup);
 
-        FlowRadioGroup flowRadioGroup = new FlowRadioGroup(this);
-        addview(flowRadioGroup, url2, 1);
-        llContent.addView(flowRadioGroup);
+        FlowRadioGroup rankGroup = new FlowRadioGroup(this);
+        addview(rankGroup, rankNames, 1);
+        llContent.addView(rankGroup);
 
 
     }
@@ -316,10 +316,10 @@ public class MyVideoActivity extends BaseActivity {
      * Adds one button per label, with the first styled as checked and the rest plain. Ids equal
      * the label index, so each group uses 0, 1, 2 and so on.
      */
-    public void addview(FlowRadioGroup flowRadioGroup, List<String> url, int t) {
+    public void addview(FlowRadioGroup flowRadioGroup, List<String> names, int t) {
 
         int iii = 0;
-        for (String info : url) {
+        for (String info : names) {
             RadioButton btn = new RadioButton(this);
             if (iii == 0){
                 setRaidBtnAttribute(btn, info, 0, iii, iii);
@@ -388,7 +388,7 @@ public class MyVideoActivity extends BaseActivity {
 
 
     //获取我的视频
-    private void getMyVideo(int pages, int limit, String newsStatus, String rankType, String keyword, int i) {
+    private void getMyVideo(int pages, int limit, String newsStatus, String rankType, String keyword, int type) {
         Map<String, Object> map = new HashMap<>();
         map.put("page", pages);
         map.put("limit", limit);
@@ -403,26 +403,26 @@ public class MyVideoActivity extends BaseActivity {
                     public void onSuccess(String msg, String data) {
                         // The full response body arrives in msg. A null msg is ignored silently.
                         if (msg != null) {
-                            ServerData2<ArrayList<MDInfo>> serverData2 = JSON.parseObject(msg,
+                            ServerData2<ArrayList<MDInfo>> serverData = JSON.parseObject(msg,
                                     new TypeReference<ServerData2
                                             <ArrayList<MDInfo>>>() {
                                     });
                             // Null data shows the server message instead and leaves the list
                             // unchanged.
-                            if (serverData2.getData() != null) {
-                                if (i == 0) {
-                                    datas = serverData2.getData();
+                            if (serverData.getData() != null) {
+                                if (type == 0) {
+                                    datas = serverData.getData();
                                 } else {
-                                    datas.addAll(serverData2.getData());
+                                    datas.addAll(serverData.getData());
                                 }
                                 // An appended page keeps the adapter, so the list keeps its place.
-                                if (i == 0 || adapter == null) {
+                                if (type == 0 || adapter == null) {
                                     initRecycler();
                                 } else {
                                     adapter.notifyDataSetChanged();
                                 }
                             } else {
-                                ToastUtil.toast(serverData2.getMsg());
+                                ToastUtil.toast(serverData.getMsg());
                             }
                         }
                     }
@@ -431,7 +431,7 @@ public class MyVideoActivity extends BaseActivity {
                     public void onFailure(String errorMsg) {
                         ToastUtil.toast(errorMsg);
                         // A failed load-more page is asked for again by the next load-more.
-                        if (i != 0) {
+                        if (type != 0) {
                             page--;
                         }
                     }

@@ -183,14 +183,14 @@ public class OrderFormFragment2 extends EaseBaseActivity implements HorizontalSc
     }
 
     private void getSecondaryTabList() {
-        HashMap<String, Object> result = new HashMap<>();
-        ApiClient.requestNetHandleNGet(this, AppConfig.getBSecondaryTagList, "", result, new ResultListener() {
+        HashMap<String, Object> params = new HashMap<>();
+        ApiClient.requestNetHandleNGet(this, AppConfig.getBSecondaryTagList, "", params, new ResultListener() {
             @Override
-            public void onSuccess(String tag, String message) {
+            public void onSuccess(String result, String msg) {
                 // A null body does nothing, with no toast; a body whose data is null shows the
                 // server message.
-                if (tag != null) {
-                    ServerData2<ArrayList<ModuleData<CityNameInfo>>> data = JSON.parseObject(tag, new TypeReference<ServerData2<ArrayList<ModuleData<CityNameInfo>>>>() {
+                if (result != null) {
+                    ServerData2<ArrayList<ModuleData<CityNameInfo>>> data = JSON.parseObject(result, new TypeReference<ServerData2<ArrayList<ModuleData<CityNameInfo>>>>() {
                     });
                     if (data.getData() != null) {
                         List<ModuleData<CityNameInfo>> list = data.getData();
@@ -351,14 +351,14 @@ public class OrderFormFragment2 extends EaseBaseActivity implements HorizontalSc
     }
 
     private void getInfoTitleList() {
-        HashMap<String, Object> result = new HashMap<>();
-        ApiClient.requestNetHandleNGet(this, AppConfig.getBuildingInfoList, "", result, new ResultListener() {
+        HashMap<String, Object> params = new HashMap<>();
+        ApiClient.requestNetHandleNGet(this, AppConfig.getBuildingInfoList, "", params, new ResultListener() {
             @Override
-            public void onSuccess(String tag, String message) {
+            public void onSuccess(String result, String msg) {
                 // resultsAnalysisQuietly output that is null or empty leaves all lists unchanged.
-                tag = ReturnResultGET.resultsAnalysisQuietly(tag);
-                if (tag != null && !"".equals(tag)) {
-                    InfoTagInfo infoTagInfo = JSON.parseObject(tag, InfoTagInfo.class);
+                result = ReturnResultGET.resultsAnalysisQuietly(result);
+                if (result != null && !"".equals(result)) {
+                    InfoTagInfo infoTagInfo = JSON.parseObject(result, InfoTagInfo.class);
                     if (citysInfoList.size() > 1) {
                         citysInfoList.clear();
                     }

@@ -125,14 +125,14 @@ public class SearchActivity extends BaseActivity {
     }
 
     /**
-     * i is the 1-based page, s is the page size as a string, and rightLabels 0 replaces the
+     * pageNo is the 1-based page, limit is the page size as a string, and type 0 replaces the
      * current results while any other value appends them.
      */
-    private void getEventContent(String keyword, int i, String s, String cityName, int rightLabels) {
+    private void getEventContent(String keyword, int pageNo, String limit, String cityName, int type) {
         Map<String, Object> map = new HashMap<>();
         map.put("News_title", keyword);
-        map.put("page", i);
-        map.put("limit", s);
+        map.put("page", pageNo);
+        map.put("limit", limit);
         map.put("City_name", cityName);
 
         ApiClient.requestNetHandleNGet(this, AppConfig.search, "", map, new ResultListener() {
@@ -141,17 +141,17 @@ public class SearchActivity extends BaseActivity {
                 if (data != null) {
                     // The data string is itself a wrapper object; the item list is inside its data
                     // field.
-                    ServerData2<ArrayList<MDInfo>> result1 = JSON.parseObject(data, new TypeReference<ServerData2<ArrayList<MDInfo>>>() {
+                    ServerData2<ArrayList<MDInfo>> serverData = JSON.parseObject(data, new TypeReference<ServerData2<ArrayList<MDInfo>>>() {
                     });
-                    if (result1.getData() != null) {
+                    if (serverData.getData() != null) {
                         //0：首次加载  其他：加载更多
-                        if (rightLabels == 0) {
+                        if (type == 0) {
                             // Assigns the parsed list itself, so later appends go into that list.
-                            datas = result1.getData();
+                            datas = serverData.getData();
                             video.clear();
                             infor.clear();
                         } else {
-                            datas.addAll(result1.getData());
+                            datas.addAll(serverData.getData());
                             video.clear();
                             infor.clear();
                         }
@@ -166,7 +166,7 @@ public class SearchActivity extends BaseActivity {
                             }
                         }
                         // An appended page keeps the adapters, so the lists keep their place.
-                        if (rightLabels == 0 || adapter == null) {
+                        if (type == 0 || adapter == null) {
                             initVideoRecycler();
                             initInforRecycler();
                         } else {
@@ -184,7 +184,7 @@ public class SearchActivity extends BaseActivity {
             public void onFailure(String message) {
                 ToastUtil.toast(message);
                 // A failed load-more page is asked for again by the next load-more.
-                if (rightLabels != 0) {
+                if (type != 0) {
                     page--;
                 }
             }

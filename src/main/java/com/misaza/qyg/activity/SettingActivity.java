@@ -30,7 +30,7 @@ public class SettingActivity extends BaseActivity {
     View bar;
     Button btnSubmit;
 
-    private CommonDialog commonDialog2;
+    private CommonDialog commonDialog;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -92,10 +92,10 @@ public class SettingActivity extends BaseActivity {
     private void downloadPopup2() {
         // Closes any dialog still showing before a new one is built, so repeated taps do not stack
         // dialogs.
-        if (commonDialog2 != null && commonDialog2.isShowing()) {
-            commonDialog2.dismiss();
+        if (commonDialog != null && commonDialog.isShowing()) {
+            commonDialog.dismiss();
         }
-        commonDialog2 = new CommonDialog.Builder(this)
+        commonDialog = new CommonDialog.Builder(this)
                 .setView(R.layout.base_dialog)
                 .fullWidth()
                 .center()
@@ -104,27 +104,27 @@ public class SettingActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         // Both buttons just close the dialog; neither triggers any other action.
-                        if (commonDialog2 != null && commonDialog2.isShowing()) {
-                            commonDialog2.dismiss();
+                        if (commonDialog != null && commonDialog.isShowing()) {
+                            commonDialog.dismiss();
                         }
                     }
                 })
                 .setOnClickListener(R.id.rb_cancel, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (commonDialog2 != null && commonDialog2.isShowing()) {
-                            commonDialog2.dismiss();
+                        if (commonDialog != null && commonDialog.isShowing()) {
+                            commonDialog.dismiss();
                         }
                     }
                 })
                 .create();
         // tv_content and tv_title must exist in base_dialog. A missing id yields null, and the
         // setText calls below then throw.
-        TextView tvContent = (TextView) commonDialog2.findViewById(R.id.tv_content);
-        TextView tvTitle = (TextView) commonDialog2.findViewById(R.id.tv_title);
+        TextView tvContent = (TextView) commonDialog.findViewById(R.id.tv_content);
+        TextView tvTitle = (TextView) commonDialog.findViewById(R.id.tv_title);
         tvContent.setText("账号注销，请联系客服");
         tvTitle.setText("温馨提示");
-        commonDialog2.show();
+        commonDialog.show();
     }
 
 

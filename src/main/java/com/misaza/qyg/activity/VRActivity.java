@@ -156,44 +156,44 @@ public class VRActivity extends BaseActivity {
 
 
     //默认加载
-    private void getEventContent(int page, String rows, String keyword, int t) {
-        // t picks how results merge: 0 replaces the grid list, any other value appends to it. rows
+    private void getEventContent(int page, String rows, String keyword, int type) {
+        // type picks how results merge: 0 replaces the grid list, any other value appends to it. rows
         // is sent as "limit", the page size.
         this.page = page;
-        Map<String, Object> requstMap = new HashMap<>();
-        requstMap.put("page", page);
-        requstMap.put("limit", rows);
-        requstMap.put("News_title", keyword);
-        ApiClient.requestNetHandleNGet(this, AppConfig.Vr, "", requstMap, new ResultListener() {
+        Map<String, Object> requestMap = new HashMap<>();
+        requestMap.put("page", page);
+        requestMap.put("limit", rows);
+        requestMap.put("News_title", keyword);
+        ApiClient.requestNetHandleNGet(this, AppConfig.Vr, "", requestMap, new ResultListener() {
             @Override
             public void onSuccess(String data, String msg) {
                 // Records whether raw data arrived. An empty parse result then closes the screen
                 // only when the response was not null.
-                boolean dataiS = true;
+                boolean hasData = true;
                 if (data == null) {
-                    dataiS = false;
+                    hasData = false;
                 }
-                String respon = ReturnResultGET.resultsAnalysis(data, getApplication());
+                String resultJson = ReturnResultGET.resultsAnalysis(data, getApplication());
                 // With a null or empty parse result the UI is not updated. Empty with non-null
                 // data finishes the activity, and null data does nothing.
-                if (respon != null && !"".equals(respon)) {
-                    IndexInfo indexInfo = JSON.parseObject(respon, IndexInfo.class);
+                if (resultJson != null && !"".equals(resultJson)) {
+                    IndexInfo indexInfo = JSON.parseObject(resultJson, IndexInfo.class);
                     // The banner list is replaced on every response, including load-more pages.
                     bannerList = indexInfo.getBanner().getData();
-                    if (t == 0) {
+                    if (type == 0) {
                         overWatchList = indexInfo.getVr().getData();
                     } else {
                         overWatchList.addAll(indexInfo.getVr().getData());
                     }
-                    // The adapter is rebuilt when the t == 0 branch swaps overWatchList for a new
+                    // The adapter is rebuilt when the type == 0 branch swaps overWatchList for a new
                     // list object; an appended page keeps it, so the grid keeps its place.
-                    if (t == 0 || overWatchAdapter == null) {
+                    if (type == 0 || overWatchAdapter == null) {
                         initRecommendsVR();
                     } else {
                         overWatchAdapter.notifyDataSetChanged();
                     }
                     initTitleBanner(bannerList);
-                } else if (dataiS && "".equals(respon)) {
+                } else if (hasData && "".equals(resultJson)) {
                     finish();
                 }
             }
@@ -203,7 +203,7 @@ public class VRActivity extends BaseActivity {
                 // On failure the message is shown. The list and banner keep their previous
                 // content, and a failed load-more page is asked for again by the next load-more.
                 ToastUtil.toast(msg);
-                if (t != 0) {
+                if (type != 0) {
                     VRActivity.this.page--;
                 }
             }
@@ -224,9 +224,9 @@ public class VRActivity extends BaseActivity {
             @Override
             public void onClicked(int position) {
                 // The item's news id goes to the panorama screen as the string extra "newsId".
-                String idss = overWatchList.get(position).getNews_id() + "";
+                String newsId = overWatchList.get(position).getNews_id() + "";
                 startActivity(new Intent(VRActivity.this, SimpleVrPanoramaActivity.class)
-                        .putExtra("newsId", idss));
+                        .putExtra("newsId", newsId));
 
             }
         });
