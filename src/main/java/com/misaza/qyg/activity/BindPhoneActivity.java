@@ -39,7 +39,7 @@ public class BindPhoneActivity extends ReplaceBoundPhoneActivity {
     }
 
     @Override
-    protected void toRegister(String phone, String sms) {
+    protected void bindPhone(String phone, String sms) {
         Map<String, Object> map = new HashMap<>();
         map.put("User_phone", phone);
         map.put("code", sms);

@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity {
         //判断是否是第一次开启应用
         String firstLogin = Storage.getFirstLogin();
         if ("true".equals(firstLogin)) {
-            downloadPopup2();
+            showAgreementDialog();
         }
         // The battery-optimisation exemption request exists only from API 23. The check runs on
         // every onCreate, so the system prompt comes back until the user grants it.
@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity {
         changeTab(2);
     }
 
-    private void downloadPopup2() {
+    private void showAgreementDialog() {
         // Only one agreement dialog exists at a time: a showing one is dismissed before the field
         // is replaced.
         if (commonDialog != null && commonDialog.isShowing()) {

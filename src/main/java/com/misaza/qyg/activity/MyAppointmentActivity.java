@@ -101,7 +101,7 @@ public class MyAppointmentActivity extends BaseActivity {
 
                 // Reset first so the next load-more asks for page 2.
                 page = 1;
-                getMyVideo(1, 10, 0);
+                getMyAppointments(1, 10, 0);
 
 
             }
@@ -114,12 +114,12 @@ public class MyAppointmentActivity extends BaseActivity {
                 // The counter advances before the request and goes back when the request fails
                 // or brings no data.
                 page++;
-                getMyVideo(page, 10, 1);
+                getMyAppointments(page, 10, 1);
 
             }
         });
 
-        getMyVideo(1, 10, 0);
+        getMyAppointments(1, 10, 0);
     }
 
 
@@ -150,7 +150,7 @@ public class MyAppointmentActivity extends BaseActivity {
     /**
      * 获取预约列表数据
      */
-    private void getMyVideo(int page, int limit, int type) {
+    private void getMyAppointments(int page, int limit, int type) {
         // type 0 replaces the list and any other value appends. For example, a refresh followed by
         // two load-mores of 10 gives up to 30 rows. A null msg is ignored. A null data field shows
         // the server message and leaves the list as it was.

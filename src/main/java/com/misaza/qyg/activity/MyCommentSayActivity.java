@@ -54,7 +54,7 @@ public class MyCommentSayActivity extends BaseActivity {
     private List<CommentListInfo> deletedList;//折叠起来的数据
     //fragment
     private MyCommentFragment myCommentVideo;//我的视频评论
-    private MyCommentFragment myCommentInfomation;//我的资讯评论
+    private MyCommentFragment myCommentInformation;//我的资讯评论
     private DiscussFragment discussFragment;
     private FragmentManager fm;
     private FragmentTransaction ft;
@@ -84,7 +84,7 @@ public class MyCommentSayActivity extends BaseActivity {
         // Both tabs are the same fragment class; only the "commentType" argument tells them apart,
         // so it must be set before the transaction commits.
         toolbarTitle.setText("我的评论");
-        myCommentInfomation = new MyCommentFragment();
+        myCommentInformation = new MyCommentFragment();
         myCommentVideo = new MyCommentFragment();
         //视频评论
         Bundle bundle = new Bundle();
@@ -93,7 +93,7 @@ public class MyCommentSayActivity extends BaseActivity {
         //资讯评论
         Bundle bundle1 = new Bundle();
         bundle1.putString("commentType", "information");
-        myCommentInfomation.setArguments(bundle1);
+        myCommentInformation.setArguments(bundle1);
         //显示视频评论
         fm = getSupportFragmentManager();
         ft = fm.beginTransaction();
@@ -102,8 +102,8 @@ public class MyCommentSayActivity extends BaseActivity {
         // recreation (e.g. a rotation) the manager has restored them, shown or hidden as they were,
         // so they are not added again.
         if (fm.findFragmentByTag("myCommentVideo") == null) {
-            ft.add(R.id.fragment_container, myCommentVideo, "myCommentVideo").add(R.id.fragment_container, myCommentInfomation, "myCommentInfomation")
-                    .show(myCommentVideo).hide(myCommentInfomation)
+            ft.add(R.id.fragment_container, myCommentVideo, "myCommentVideo").add(R.id.fragment_container, myCommentInformation, "myCommentInfomation")
+                    .show(myCommentVideo).hide(myCommentInformation)
                     .commit();
         }
     }

@@ -56,7 +56,7 @@ public class NotificationActivity extends BaseActivity {
     private SystemNotificationAdapter adapter2;
     private List<SystemNotiInfo> datas2 = new ArrayList<>();
     private NotificationFragment notificationFragment;
-    private SystemNotificationFragment systemNotificationMessage;
+    private SystemNotificationFragment systemNotificationFragment;
     private Fragment mCurrentFragment;
     private FragmentManager fm;
     private FragmentTransaction ft;
@@ -84,7 +84,7 @@ public class NotificationActivity extends BaseActivity {
     protected void initLogic() {
         toolbarTitle.setText("消息");
         notificationFragment = new NotificationFragment();
-        systemNotificationMessage = new SystemNotificationFragment();
+        systemNotificationFragment = new SystemNotificationFragment();
 
 
         // Both fragments are added here once, under fixed tags. switchFragment finds them only by
@@ -94,9 +94,9 @@ public class NotificationActivity extends BaseActivity {
         // Both fragments share one container. The "notification" one starts visible and the other
         // starts hidden.
         ft.add(R.id.fragment_container, notificationFragment,"notification")
-                .add(R.id.fragment_container, systemNotificationMessage,"systemNotificationMessage")
+                .add(R.id.fragment_container, systemNotificationFragment,"systemNotificationMessage")
                 .show(notificationFragment)
-                .hide(systemNotificationMessage)
+                .hide(systemNotificationFragment)
                 .commit();
 
 

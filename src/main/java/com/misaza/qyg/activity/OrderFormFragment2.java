@@ -95,7 +95,7 @@ public class OrderFormFragment2 extends EaseBaseActivity implements HorizontalSc
         }
     };
     EditText searchTVsearch;
-    LinearLayout searchllLearch;
+    LinearLayout searchLlSearch;
     TextView searchTvTitle;
     RadioButton rbReset;
     RadioButton rbSure;
@@ -126,7 +126,7 @@ public class OrderFormFragment2 extends EaseBaseActivity implements HorizontalSc
     @Override
     public void initLogic() {
         getInfoTitleList();
-        searchllLearch.setOnClickListener(l -> {
+        searchLlSearch.setOnClickListener(l -> {
             toSearch();
         });
         // Only the IME search action is consumed; any other action returns false and keeps its

@@ -41,7 +41,7 @@ public class OrderFormFragment2_ViewBinding implements Unbinder {
     target.rbSure = Utils.findRequiredViewAsType(source, R.id.rb_sure, "field 'rbSure'", RadioButton.class);
     target.searchTVsearch = Utils.findRequiredViewAsType(source, R.id.search_tv_search, "field 'searchTVsearch'", EditText.class);
     target.searchTvTitle = Utils.findRequiredViewAsType(source, R.id.search_tv_title, "field 'searchTvTitle'", TextView.class);
-    target.searchllLearch = Utils.findRequiredViewAsType(source, R.id.search_ll_search, "field 'searchllLearch'", LinearLayout.class);
+    target.searchLlSearch = Utils.findRequiredViewAsType(source, R.id.search_ll_search, "field 'searchLlSearch'", LinearLayout.class);
     target.tabBook = Utils.findRequiredViewAsType(source, R.id.tab_book, "field 'tabBook'", TabLayout.class);
     target.tvInfoDetails = Utils.findRequiredViewAsType(source, R.id.tv_info_details, "field 'tvInfoDetails'", TextView.class);
     target.tvVr = Utils.findRequiredViewAsType(source, R.id.tv_vr, "field 'tvVr'", TextView.class);
@@ -67,7 +67,7 @@ public class OrderFormFragment2_ViewBinding implements Unbinder {
     target.rbSure = null;
     target.searchTVsearch = null;
     target.searchTvTitle = null;
-    target.searchllLearch = null;
+    target.searchLlSearch = null;
     target.tabBook = null;
     target.tvInfoDetails = null;
     target.tvVr = null;

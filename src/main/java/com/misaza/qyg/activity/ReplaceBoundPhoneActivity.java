@@ -91,7 +91,7 @@ public class ReplaceBoundPhoneActivity extends BaseActivity {
                     ToastUtil.toast("验证码不能为空！");
                     return;
                 } else {
-                    toRegister(phone, sms);
+                    bindPhone(phone, sms);
                 }
             }
         });
@@ -101,7 +101,7 @@ public class ReplaceBoundPhoneActivity extends BaseActivity {
      * Posts the phone and code to the bind endpoint. Only a success closes the screen; on failure
      * the screen stays open so the user can retry.
      */
-    protected void toRegister(String phone, String sms) {
+    protected void bindPhone(String phone, String sms) {
         Map<String, Object> map = new HashMap<>();
         map.put("User_phone", phone);
         map.put("code", sms);

@@ -76,7 +76,7 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.ll_feedbackAndOpinions://注销
                 // Only shows a notice; no request is made.
-                downloadPopup2();
+                showCancelAccountNotice();
                 break;
             case R.id.ll_user_fuwu://用户协议
                 // Both agreement entries reuse AboutUsActivity, passing a title, the page address
@@ -89,7 +89,7 @@ public class SettingActivity extends BaseActivity {
         }
     }
 
-    private void downloadPopup2() {
+    private void showCancelAccountNotice() {
         // Closes any dialog still showing before a new one is built, so repeated taps do not stack
         // dialogs.
         if (commonDialog != null && commonDialog.isShowing()) {

@@ -225,7 +225,7 @@ public class WXLoginActivity extends BaseActivity {
                 });
     }
 
-    public void login1() {
+    public void passwordLogin() {
         Map<String, String> map = new HashMap<>();
         map.put("username", "10000000001");
         map.put("password", "PASSWORD_PLACEHOLDER");
