@@ -94,7 +94,7 @@ public class MainActivity extends BaseActivity {
         }
         // The battery-optimisation exemption request exists only from API 23. The check runs on
         // every onCreate, so the system prompt comes back until the user grants it.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String packageName = getPackageName();
             PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
             if (!pm.isIgnoringBatteryOptimizations(packageName)) {

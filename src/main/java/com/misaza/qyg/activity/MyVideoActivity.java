@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -143,9 +144,9 @@ public class MyVideoActivity extends BaseActivity {
         searchTVsearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 3 is EditorInfo.IME_ACTION_SEARCH, the search key on the soft keyboard.
+                // IME_ACTION_SEARCH is the search key on the soft keyboard.
                 // Returning true consumes it, and other actions fall through.
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     keyword = searchTVsearch.getText().toString().trim();
                     page = 1;
                     getMyVideo(1, 10, newsStatus, rankType, keyword, 0);

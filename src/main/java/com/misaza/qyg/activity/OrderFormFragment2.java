@@ -2,6 +2,7 @@ package com.misaza.qyg.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -283,7 +284,7 @@ public class OrderFormFragment2 extends EaseBaseActivity implements HorizontalSc
             codeBtn.setTextColor(getResources().getColorStateList(R.drawable.shape_button_font_black_style));
             // A transparent drawable hides the radio circle, so only the background selector shows
             // the checked state.
-            codeBtn.setButtonDrawable(new ColorDrawable(0));//设置单选按钮的样式
+            codeBtn.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));//设置单选按钮的样式
             codeBtn.setTextSize(16);//设置文本的大小
             codeBtn.setText(Text);//设置文本的内容
             codeBtn.setPadding(20, 20, 20, 20);//设置文本距离四周的距离
