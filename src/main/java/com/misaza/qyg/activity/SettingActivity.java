@@ -120,8 +120,8 @@ public class SettingActivity extends BaseActivity {
                 .create();
         // tv_content and tv_title must exist in base_dialog. A missing id yields null, and the
         // setText calls below then throw.
-        TextView tvContent = (TextView) commonDialog.findViewById(R.id.tv_content);
-        TextView tvTitle = (TextView) commonDialog.findViewById(R.id.tv_title);
+        TextView tvContent = commonDialog.findViewById(R.id.tv_content);
+        TextView tvTitle = commonDialog.findViewById(R.id.tv_title);
         tvContent.setText("账号注销，请联系客服");
         tvTitle.setText("温馨提示");
         commonDialog.show();
