@@ -250,8 +250,7 @@ public class OrderFormFragment2 extends EaseBaseActivity implements HorizontalSc
         int i = 0;
         for (String s : listSize) {
             radioButton = new RadioButton(this);
-            final int id = i;
-            setRaidBtnAttribute(radioButton, s, id, Position);
+            setRaidBtnAttribute(radioButton, s, i, Position);
             flowRadioGroup.addView(radioButton);
             // The cast relies on setRaidBtnAttribute having set LinearLayout.LayoutParams before
             // addView.
@@ -267,8 +266,7 @@ public class OrderFormFragment2 extends EaseBaseActivity implements HorizontalSc
         int i = 0;
         for (String s : getListSize()) {
             radioButton = new RadioButton(this);
-            final int id = i;
-            setRaidBtnAttribute(radioButton, s, id, 0);
+            setRaidBtnAttribute(radioButton, s, i, 0);
             flowRadioGroup.addView(radioButton);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) radioButton.getLayoutParams();
             layoutParams.setMargins(10, 10, DensityUtil.dp2px(this, 200), 10);
@@ -292,7 +290,6 @@ public class OrderFormFragment2 extends EaseBaseActivity implements HorizontalSc
             codeBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String colorStr = codeBtn.getText().toString().trim();
                     // Position is the group's tab index, so every option in a group selects the
                     // same tab.
                     delayProcessing(codeBtn, Position);

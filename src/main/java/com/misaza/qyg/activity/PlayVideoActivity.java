@@ -317,8 +317,7 @@ public class PlayVideoActivity extends BaseActivity {
                 if (fragments == null) {
                     return;
                 }
-                FragmentManager fm1 = getSupportFragmentManager();
-                FragmentTransaction transaction1 = fm1.beginTransaction();
+                FragmentTransaction transaction1 = getSupportFragmentManager().beginTransaction();
                 transaction1.hide(discussFragment);
                 transaction1.show(videoIntroductionFragment).commit();
 
@@ -328,8 +327,7 @@ public class PlayVideoActivity extends BaseActivity {
                 if (fragments == null) {
                     return;
                 }
-                FragmentManager fm2 = getSupportFragmentManager();
-                FragmentTransaction transaction2 = fm2.beginTransaction();
+                FragmentTransaction transaction2 = getSupportFragmentManager().beginTransaction();
                 transaction2.hide(videoIntroductionFragment);
                 transaction2.show(discussFragment).commit();
 

@@ -70,8 +70,7 @@ public class ReplaceBoundPhoneActivity extends BaseActivity {
                     // is issued, without waiting for the server's answer.
                     toSend(phone);
                     ToastUtil.toast("验证码已发送，请短信查收！");
-                    CountDownTimerUtils timer = new CountDownTimerUtils(btnCode, 60000, 1000);
-                    timer.start();
+                    new CountDownTimerUtils(btnCode, 60000, 1000).start();
                 }
             }
         });

@@ -153,7 +153,6 @@ public class StoreTopBarActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Category category = (Category) adapter.getData().get(position);
                 int categoryId = category.getId();
-                String categoryName = category.getName();
                 // Set before defaultClick so that call does nothing and only the tapped category's
                 // wares load below.
                 isclick = true;
