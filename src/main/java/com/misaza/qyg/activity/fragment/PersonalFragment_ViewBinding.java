@@ -50,8 +50,8 @@ public class PersonalFragment_ViewBinding implements Unbinder {
     // so one tap opens one screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_iWantToBroadcast, "field 'llIWantToBroadcast' and method 'onViewClicked'");
@@ -59,8 +59,8 @@ public class PersonalFragment_ViewBinding implements Unbinder {
     llIWantToBroadcastView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     // Click-only views are not stored on the fragment, only here.
@@ -68,72 +68,72 @@ public class PersonalFragment_ViewBinding implements Unbinder {
     llAboutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_browsingHistory, "method 'onViewClicked'");
     llBrowsingHistoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_collection, "method 'onViewClicked'");
     llCollectionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_comment, "method 'onViewClicked'");
     llCommentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_feedback_and_opinions, "method 'onViewClicked'");
     llFeedbackAndOpinionsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_myAppointment, "method 'onViewClicked'");
     llMyAppointmentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_myComment, "method 'onViewClicked'");
     llMyCommentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_setting, "method 'onViewClicked'");
     llSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_test, "method 'onViewClicked'");
     llTestView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
   }
