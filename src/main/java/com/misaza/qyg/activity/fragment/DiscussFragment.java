@@ -76,7 +76,7 @@ public class DiscussFragment extends EaseBaseFragment implements PlayVideoActivi
 	Unbinder unbinder;
 	private VideoDetailsInfo videoDetailsInfo;
 	private List<CommentDetails> mData = new ArrayList<>();
-	private List<DiscussInfo> mData1 = new ArrayList<>();
+	private List<DiscussInfo> discussList = new ArrayList<>();
 	private DiscussListBundle discussListBundle = new DiscussListBundle();
 	private DiscussAdapter adapter;
 	private String commentType;//评论类型 视频或者资讯
@@ -378,8 +378,8 @@ public class DiscussFragment extends EaseBaseFragment implements PlayVideoActivi
 		item1.setReplyList(replyList1);
 
 
-		mData1.add(item1);
-		discussListBundle.setDiscussList(mData1);
+		discussList.add(item1);
+		discussListBundle.setDiscussList(discussList);
 
 		if (replyList1!=null&&!replyList1.isEmpty()){
 			if (replyList1.size()>1){

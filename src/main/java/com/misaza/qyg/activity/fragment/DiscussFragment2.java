@@ -72,7 +72,7 @@ public class DiscussFragment2 extends EaseBaseFragment implements PlayVideoActiv
 	Unbinder unbinder;
 	private VideoDetailsInfo videoDetailsInfo;
 	private List<CommentDetails> mData = new ArrayList<>();
-	private List<DiscussInfo> mData1 = new ArrayList<>();
+	private List<DiscussInfo> discussList = new ArrayList<>();
 	private DiscussListBundle discussListBundle = new DiscussListBundle();
 	private DiscussAdapter adapter;
 	private String commentType;//评论类型 视频或者资讯
@@ -354,8 +354,8 @@ public class DiscussFragment2 extends EaseBaseFragment implements PlayVideoActiv
 		item1.setReplyList(replyList1);
 
 
-		mData1.add(item1);
-		discussListBundle.setDiscussList(mData1);
+		discussList.add(item1);
+		discussListBundle.setDiscussList(discussList);
 
 		if (replyList1!=null&&!replyList1.isEmpty()){
 			if (replyList1.size()>1){

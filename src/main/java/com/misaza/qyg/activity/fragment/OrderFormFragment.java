@@ -346,8 +346,8 @@ public void addview(FlowRadioGroup flowRadioGroup, List<String> list, int titleP
             public void run() {
                 try {
                     Thread.sleep(1000);
-                } catch (InterruptedException e1) {
-                    e1.printStackTrace();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
                 }
                 Message message = new Message();
                 message.arg1 = 1;

@@ -102,15 +102,15 @@ public class SystemNotificationFragment extends EaseBaseFragment {
             public void onSuccess(String result, String msg) {
                 // A null result is ignored and the displayed list stays as it was.
                 if (result != null) {
-                    ServerData2<ArrayList<CommentInfo>> serverData2 = JSON.parseObject(result,
+                    ServerData2<ArrayList<CommentInfo>> serverData = JSON.parseObject(result,
                             new TypeReference<ServerData2<ArrayList<CommentInfo>>>() {
                             });
                     // A response without data shows the server message instead.
-                    if (serverData2.getData() != null) {
+                    if (serverData.getData() != null) {
                         if(type ==0){
-                            datas = serverData2.getData();
+                            datas = serverData.getData();
                         }else {
-                            datas.addAll(serverData2.getData());
+                            datas.addAll(serverData.getData());
                         }
 
                         // A refresh (or the first list) builds a new adapter and layout manager
@@ -121,7 +121,7 @@ public class SystemNotificationFragment extends EaseBaseFragment {
                             adapter.notifyDataSetChanged();
                         }
                     } else {
-                        ToastUtil.toast(serverData2.getMsg());
+                        ToastUtil.toast(serverData.getMsg());
                         if (type != 0) {
                             SystemNotificationFragment.this.page--;
                         }

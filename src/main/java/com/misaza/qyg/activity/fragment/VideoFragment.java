@@ -192,14 +192,14 @@ public class VideoFragment extends EaseBaseFragment {
                 String results = ReturnResultGET.resultsAnalysis(result,getContext());
                 // A null or empty payload leaves the existing city list in place.
                 if (results!=null && !"".equals(results)){
-                    JsonArray jsonArray4 = new JsonParser().parse(results).getAsJsonArray();
-                    Gson gson2 = new Gson();
+                    JsonArray jsonArray = new JsonParser().parse(results).getAsJsonArray();
+                    Gson gson = new Gson();
                     if (citysInfoList.size()>1)
                     citysInfoList.clear();
-                    for (JsonElement data : jsonArray4
+                    for (JsonElement data : jsonArray
                             ) {
                         // Each array element is mapped to a CityNameInfo with Gson.
-                        CityNameInfo cityNameInfo = gson2.fromJson(data, CityNameInfo.class);
+                        CityNameInfo cityNameInfo = gson.fromJson(data, CityNameInfo.class);
                         citysInfoList.add(cityNameInfo);
                     }
                 }

@@ -79,7 +79,7 @@ public class VideoIntroductionFragment extends EaseBaseFragment{
     @BindView(R.id.btn_reservation)
     Button btnReservation;
     @BindView(R.id.recyclerView2)
-    RecyclerView recyclerView2;
+    RecyclerView rvCourses;
 
     private Integer videoEpisodes;
     private RelatedVideosAdapter adapter;
@@ -98,7 +98,7 @@ public class VideoIntroductionFragment extends EaseBaseFragment{
     private Integer favoriteStatus;//点赞状态
     private CoursesAdapter overWatchAdapterBH;
   private CommonDialog commonDialog;
-  private CommonDialog commonDialog2;
+  private CommonDialog appointmentDialog;
   /**
    * Both permissions are requested together before a download. REQUEST_PERMISSION_CODE matches the
    * answer in onRequestPermissionsResult.
@@ -179,20 +179,20 @@ public class VideoIntroductionFragment extends EaseBaseFragment{
         btnReservation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-              downloadPopup2();
+              appointmentPopup();
             }
         });
         //相关视频
         initCollectionVideo();
     }
 
-  private void downloadPopup2() {
+  private void appointmentPopup() {
     // A dialog that is still showing is closed before the field is replaced, so only one confirm
     // dialog of each kind stays open.
-    if (commonDialog2 != null && commonDialog2.isShowing()) {
-      commonDialog2.dismiss();
+    if (appointmentDialog != null && appointmentDialog.isShowing()) {
+      appointmentDialog.dismiss();
     }
-    commonDialog2 = new CommonDialog.Builder(getContext())
+    appointmentDialog = new CommonDialog.Builder(getContext())
         .setView(R.layout.base_dialog)
         .fullWidth().center().loadAnimation()
         .setOnClickListener(R.id.rb_sure, new View.OnClickListener() {
@@ -200,9 +200,9 @@ public class VideoIntroductionFragment extends EaseBaseFragment{
           public void onClick(View v) {
             // The action runs only while this dialog is showing, so a late second tap after
             // dismiss does nothing.
-            if (commonDialog2 != null && commonDialog2.isShowing()
+            if (appointmentDialog != null && appointmentDialog.isShowing()
             ) {
-              commonDialog2.dismiss();
+              appointmentDialog.dismiss();
               toMakeAnAppointment(newsId);
             }
           }
@@ -210,19 +210,19 @@ public class VideoIntroductionFragment extends EaseBaseFragment{
         .setOnClickListener(R.id.rb_cancel, new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-            if (commonDialog2 != null && commonDialog2.isShowing()
+            if (appointmentDialog != null && appointmentDialog.isShowing()
             ) {
-              commonDialog2.dismiss();
+              appointmentDialog.dismiss();
             }
           }
         }).create();
 
     // The text goes into views from base_dialog after create() and before show().
-    TextView content = commonDialog2.findViewById(R.id.tv_content);
-    TextView title = commonDialog2.findViewById(R.id.tv_title);
+    TextView content = appointmentDialog.findViewById(R.id.tv_content);
+    TextView title = appointmentDialog.findViewById(R.id.tv_title);
     content.setText("是否确认预约");
     title.setText("温馨提示");
-    commonDialog2.show();
+    appointmentDialog.show();
   }
   private void downloadPopup() {
     if (commonDialog != null && commonDialog.isShowing()) {
@@ -400,12 +400,12 @@ public class VideoIntroductionFragment extends EaseBaseFragment{
      */
     private void getCourses() {
         // Horizontal list over courseslist, which initData assigns just before this call.
-        recyclerView2.setVisibility(View.VISIBLE);
+        rvCourses.setVisibility(View.VISIBLE);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerView2.setLayoutManager(manager);
+        rvCourses.setLayoutManager(manager);
         overWatchAdapterBH = new CoursesAdapter(courseslist);
-        recyclerView2.setAdapter(overWatchAdapterBH);
+        rvCourses.setAdapter(overWatchAdapterBH);
         overWatchAdapterBH.setOnButtonClickListener(new CoursesAdapter.OnClickListeners() {
             @Override
             public void onClicked(int positon, MDInfo mdInfo) {
@@ -472,7 +472,7 @@ public class VideoIntroductionFragment extends EaseBaseFragment{
         isAppointment = details.getIs_appointment();
         datas = videoDetailsInfo.getAbout();
         initView();
-        // The series list is shown only for more than one course. With none or one, recyclerView2
+        // The series list is shown only for more than one course. With none or one, rvCourses
         // keeps its layout visibility.
         if (videoDetailsInfo.getMore() != null && videoDetailsInfo.getMore().size() > 1) {
             //系列课程

@@ -36,7 +36,7 @@ public class VideoIntroductionFragment_ViewBinding implements Unbinder {
     target.imgDownload = Utils.findRequiredViewAsType(source, R.id.img_download, "field 'imgDownload'", ImageView.class);
     target.imgShare = Utils.findRequiredViewAsType(source, R.id.img_share, "field 'imgShare'", ImageView.class);
     target.btnReservation = Utils.findRequiredViewAsType(source, R.id.btn_reservation, "field 'btnReservation'", Button.class);
-    target.recyclerView2 = Utils.findRequiredViewAsType(source, R.id.recyclerView2, "field 'recyclerView2'", RecyclerView.class);
+    target.rvCourses = Utils.findRequiredViewAsType(source, R.id.recyclerView2, "field 'rvCourses'", RecyclerView.class);
   }
 
   @Override
@@ -57,6 +57,6 @@ public class VideoIntroductionFragment_ViewBinding implements Unbinder {
     target.imgDownload = null;
     target.imgShare = null;
     target.btnReservation = null;
-    target.recyclerView2 = null;
+    target.rvCourses = null;
   }
 }
