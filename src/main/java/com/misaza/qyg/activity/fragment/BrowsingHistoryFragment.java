@@ -115,14 +115,14 @@ public class BrowsingHistoryFragment extends EaseBaseFragment {
 
     private void uncollect() {
         // Only checked rows are sent; with none checked, an empty id list is still posted.
-        List<Integer> histroyId = new ArrayList<>();
+        List<Integer> historyIds = new ArrayList<>();
         for (MyBrowsingInfo info : datas) {
             if (info.isCheck()) {
-                histroyId.add(info.getHistory_id());
+                historyIds.add(info.getHistory_id());
             }
         }
         Map<String, Object> map_res = new HashMap<String, Object>();
-        map_res.put("History_ids", histroyId);
+        map_res.put("History_ids", historyIds);
         ApiClient.requestNetHandle(getActivity(), AppConfig.deletePersonalRecord, "", map_res, new ResultListener() {
             @Override
             public void onSuccess(String data, String msg) {

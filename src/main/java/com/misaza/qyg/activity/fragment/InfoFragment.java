@@ -106,7 +106,7 @@ public class InfoFragment extends EaseBaseFragment {
      * Builds a new layout manager and adapter on every call. Replace loads call it, and an append
      * before any replace succeeded; other appends reuse the adapter made here.
      */
-    private void latestNewsModules(final List<MDInfo> infomation) {
+    private void latestNewsModules(final List<MDInfo> information) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         rvLatestNews.setLayoutManager(layoutManager);
         overWatchAdapterLN = new LatestNewsAdapter2(overWatchListLN);
@@ -117,7 +117,7 @@ public class InfoFragment extends EaseBaseFragment {
             public void onClickItem(int position) {
                 // The position is looked up in the list captured here, which is the list the
                 // adapter shows.
-                newsId = String.valueOf(infomation.get(position).getNews_id());
+                newsId = String.valueOf(information.get(position).getNews_id());
                 startActivity(new Intent(getActivity(), InfoDetailsActivity.class)
                     .putExtra("News_id",newsId));
             }

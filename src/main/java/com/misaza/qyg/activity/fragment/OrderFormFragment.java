@@ -66,7 +66,7 @@ public class OrderFormFragment extends EaseBaseFragment implements HorizontalScr
     TextView searchTvTitle;
     RadioButton rbReset;
     RadioButton rbSure;
-    LinearLayout searchllLearch;
+    LinearLayout searchLlSearch;
     TabLayout tabBook;
     ViewPager vpBook;
     Unbinder unbinder;
@@ -105,7 +105,7 @@ public class OrderFormFragment extends EaseBaseFragment implements HorizontalScr
         getInfoTitleList();//文章类别
 
         //点击进行搜索页面
-        searchllLearch.setOnClickListener(new View.OnClickListener() {
+        searchLlSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The search row opens the search page with an empty keyword.
@@ -264,7 +264,7 @@ public class OrderFormFragment extends EaseBaseFragment implements HorizontalScr
 
     }
 
-public void addview(FlowRadioGroup flowRadioGroup, List<String> list, int titlePostion) {
+public void addview(FlowRadioGroup flowRadioGroup, List<String> list, int titleposition) {
     LinearLayout.LayoutParams layoutParams;
     RadioButton radioButtons;
     for (int i = 0; i < list.size(); i++) {
@@ -272,10 +272,10 @@ public void addview(FlowRadioGroup flowRadioGroup, List<String> list, int titleP
         radioButtons = new RadioButton(getActivity());
         // Every button in one group carries the same tab index, so any of them switches to the
         // same tab.
-        setRaidBtnAttribute(radioButtons, text, i, titlePostion);
+        setRadioBtnAttribute(radioButtons, text, i, titleposition);
         flowRadioGroup.addView(radioButtons);
 
-        // The cast relies on setRaidBtnAttribute having already given the button LinearLayout
+        // The cast relies on setRadioBtnAttribute having already given the button LinearLayout
         // params.
         layoutParams = (LinearLayout.LayoutParams) radioButtons.getLayoutParams();
 
@@ -295,7 +295,7 @@ public void addview(FlowRadioGroup flowRadioGroup, List<String> list, int titleP
         for (int i = 0; i < getListSize().size(); i++) {
             String text = getListSize().get(i);
             radioButtons = new RadioButton(getActivity());
-            setRaidBtnAttribute(radioButtons, text, i, 0);
+            setRadioBtnAttribute(radioButtons, text, i, 0);
             flowRadioGroup.addView(radioButtons);
 
             layoutParams = (LinearLayout.LayoutParams) radioButtons.getLayoutParams();
@@ -306,7 +306,7 @@ public void addview(FlowRadioGroup flowRadioGroup, List<String> list, int titleP
         }
     }
 
-    private void setRaidBtnAttribute(RadioButton codeBtn, String text, int i, final int titleposition) {
+    private void setRadioBtnAttribute(RadioButton codeBtn, String text, int i, final int titleposition) {
         if (codeBtn == null) {
             return;
         }

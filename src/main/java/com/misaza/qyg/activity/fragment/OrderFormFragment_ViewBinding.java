@@ -35,7 +35,7 @@ public class OrderFormFragment_ViewBinding implements Unbinder {
     target.searchTvTitle = Utils.findRequiredViewAsType(source, R.id.search_tv_title, "field 'searchTvTitle'", TextView.class);
     target.rbReset = Utils.findRequiredViewAsType(source, R.id.rb_reset, "field 'rbReset'", RadioButton.class);
     target.rbSure = Utils.findRequiredViewAsType(source, R.id.rb_sure, "field 'rbSure'", RadioButton.class);
-    target.searchllLearch = Utils.findRequiredViewAsType(source, R.id.search_ll_search, "field 'searchllLearch'", LinearLayout.class);
+    target.searchLlSearch = Utils.findRequiredViewAsType(source, R.id.search_ll_search, "field 'searchLlSearch'", LinearLayout.class);
     target.tabBook = Utils.findRequiredViewAsType(source, R.id.tab_book, "field 'tabBook'", TabLayout.class);
     target.vpBook = Utils.findRequiredViewAsType(source, R.id.vp_book, "field 'vpBook'", ViewPager.class);
     target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
@@ -61,7 +61,7 @@ public class OrderFormFragment_ViewBinding implements Unbinder {
     target.searchTvTitle = null;
     target.rbReset = null;
     target.rbSure = null;
-    target.searchllLearch = null;
+    target.searchLlSearch = null;
     target.tabBook = null;
     target.vpBook = null;
     target.llContent = null;

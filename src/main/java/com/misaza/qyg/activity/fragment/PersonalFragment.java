@@ -114,7 +114,7 @@ public class PersonalFragment extends EaseBaseFragment {
                 // Code 1 triggers the login prompt but does not return. Any data in the response
                 // is still parsed below.
                 if (JSON.parseObject(root, ServerData.class).getCode() == 1) {
-                    toLoging();
+                    toLogin();
                 }
                 String result = ReturnResultGET.resultsAnalysisQuietly(root);
                 // On a null or empty payload the previous name, avatar and visibility stay as they
@@ -162,7 +162,7 @@ public class PersonalFragment extends EaseBaseFragment {
      * Both branches reset the avatar and name to the logged-out placeholder. The login screen
      * opens only when the avatar is at least partly on screen and isJump is true.
      */
-    public void toLoging(){
+    public void toLogin(){
         if (checkIsVisible(getContext(), myHead)&&isJump) {
             // Request code 203 is matched in onActivityResult to switch tabs after login.
             startActivityForResult(new Intent(getActivity(), WXLoginActivity.class),203);

@@ -408,7 +408,7 @@ public class VideoIntroductionFragment extends EaseBaseFragment{
         rvCourses.setAdapter(overWatchAdapterBH);
         overWatchAdapterBH.setOnButtonClickListener(new CoursesAdapter.OnClickListeners() {
             @Override
-            public void onClicked(int positon, MDInfo mdInfo) {
+            public void onClicked(int position, MDInfo mdInfo) {
                 PlayVideoActivity activity = (PlayVideoActivity) getActivity();
                 // getActivity() is null once the fragment is detached, and a click is then
                 // ignored.
