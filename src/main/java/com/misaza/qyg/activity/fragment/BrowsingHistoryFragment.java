@@ -75,7 +75,7 @@ public class BrowsingHistoryFragment extends EaseBaseFragment {
     @Override
     protected void initLogic() {
         // The first load always asks for page 1 with 10 rows and replaces the list.
-        getMyComment(1, "10", 0);
+        getBrowsingHistory(1, "10", 0);
         cbSelectAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -89,7 +89,7 @@ public class BrowsingHistoryFragment extends EaseBaseFragment {
         tvDeleteRecord.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                uncollect();
+                deleteRecords();
             }
         });
         //刷新
@@ -99,7 +99,7 @@ public class BrowsingHistoryFragment extends EaseBaseFragment {
                 // The spinner closes after one second whether or not the request has returned.
                 refreshlayout.finishRefresh(1000);
                 page = 1;
-                getMyComment(1, "10", 0);//刷新
+                getBrowsingHistory(1, "10", 0);//刷新
             }
         });
         refreshlayout.setOnLoadmoreListener(new OnLoadmoreListener() {
@@ -108,12 +108,12 @@ public class BrowsingHistoryFragment extends EaseBaseFragment {
                 refreshlayout.finishLoadmore(1000);
                 // The page is advanced before the request, so the first load-more asks for page 2.
                 page++;
-                getMyComment(page, "10", 1); //加载更多
+                getBrowsingHistory(page, "10", 1); //加载更多
             }
         });
     }
 
-    private void uncollect() {
+    private void deleteRecords() {
         // Only checked rows are sent; with none checked, an empty id list is still posted.
         List<Integer> historyIds = new ArrayList<>();
         for (MyBrowsingInfo info : datas) {
@@ -133,9 +133,9 @@ public class BrowsingHistoryFragment extends EaseBaseFragment {
                 rlToolbar.setVisibility(View.GONE);
                 // The host is cast to BrowsingHistoryActivity, so this fragment must be shown only
                 // there.
-                BrowsingHistoryActivity commentActivity = (BrowsingHistoryActivity)getActivity();
-                if(commentActivity!=null) {
-                    commentActivity.editRightTitle();
+                BrowsingHistoryActivity historyActivity = (BrowsingHistoryActivity)getActivity();
+                if(historyActivity!=null) {
+                    historyActivity.editRightTitle();
                 }
 
             }
@@ -150,7 +150,7 @@ public class BrowsingHistoryFragment extends EaseBaseFragment {
     /**
      * type 0 replaces the list and type 1 appends to it; rows is sent as the page size.
      */
-    private void getMyComment(int page, String rows, final int type) {
+    private void getBrowsingHistory(int page, String rows, final int type) {
         // "information" maps to Sort_id 1 and every other type to 0.
         int Sort_id = commentType.equals("information")?1:0;
         Map<String, Object> map_res = new HashMap<String, Object>();
@@ -176,7 +176,7 @@ public class BrowsingHistoryFragment extends EaseBaseFragment {
                         // An appended page joins the adapter shown, keeping the place and selection
                         // mode.
                         if (type == 0 || adapter == null) {
-                            initCommentRecyclerView();
+                            initRecyclerView();
                         } else {
                             adapter.notifyDataSetChanged();
                         }
@@ -203,7 +203,7 @@ public class BrowsingHistoryFragment extends EaseBaseFragment {
     /**
      * A new adapter is built on the first load and on every replace, which ends selection mode.
      */
-    private void initCommentRecyclerView() {
+    private void initRecyclerView() {
         adapter = new MyBrowsingHistoryAdapter(datas);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);

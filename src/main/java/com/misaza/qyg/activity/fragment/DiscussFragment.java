@@ -156,7 +156,7 @@ public class DiscussFragment extends EaseBaseFragment implements PlayVideoActivi
 				// The collect request fires only while the details say 0, so an already-collected
 				// item ignores taps.
 				if (videoDetailsInfo.getDetails().getCollect()==0){
-					toReserve(newsId);
+					toCollect(newsId);
 				}
 			}
 		});
@@ -209,7 +209,7 @@ public class DiscussFragment extends EaseBaseFragment implements PlayVideoActivi
 	/**
 	 * 收藏
 	 */
-	private void toReserve(String newsId) {
+	private void toCollect(String newsId) {
 		Map<String, Object> params = new HashMap<>();
 		params.put("News_id",newsId);
 		// The request always asks with collect set to 0.

@@ -148,7 +148,7 @@ public class DiscussFragment2 extends EaseBaseFragment implements PlayVideoActiv
 			public void onClick(View v) {
 				// Taps do nothing unless the details report collect as 0.
 				if (videoDetailsInfo.getDetails().getCollect()==0){
-					toReserve(newsId);
+					toCollect(newsId);
 				}
 			}
 		});
@@ -188,7 +188,7 @@ public class DiscussFragment2 extends EaseBaseFragment implements PlayVideoActiv
 	/**
 	 * 收藏
 	 */
-	private void toReserve(String newsId) {
+	private void toCollect(String newsId) {
 		Map<String, Object> params = new HashMap<>();
 		params.put("News_id",newsId);
 		params.put("collect",0);

@@ -130,14 +130,14 @@ public class InfoFragment extends EaseBaseFragment {
 
     }
 
-    // g == 0 replaces the list, otherwise the page is appended
-    private void getNewsList(String title,int i,int j,final int g) {
+    // method 0 replaces the list, otherwise the page is appended
+    private void getNewsList(String title,int pageToLoad,int limit,final int method) {
         // Keys and value types must match the news-list endpoint. News_title is sent empty, so no
         // title filter is applied.
         Map<String, Object> map = new HashMap<>();
         map.put("typesid",title);
-        map.put("page",i);
-        map.put("limit",j);
+        map.put("page",pageToLoad);
+        map.put("limit",limit);
         map.put("News_title","");
 
 
@@ -149,7 +149,7 @@ public class InfoFragment extends EaseBaseFragment {
                     // An empty or missing payload ends the call silently, with no toast and no
                     // list change; a load-more asks for the same page again next time.
                     if (res == null || "".equals(res)) {
-                        if (g != 0) {
+                        if (method != 0) {
                             page--;
                         }
                         return;
@@ -157,7 +157,7 @@ public class InfoFragment extends EaseBaseFragment {
                     NewsInfo newsInfo = JSON.parseObject(res, NewsInfo.class);
                     // A replace load swaps the list and adapter wholesale, which drops the scroll
                     // position.
-                    if(g == 0){
+                    if(method == 0){
                         overWatchListLN = newsInfo.getInformation();
                         latestNewsModules(overWatchListLN);
                         page =1;
@@ -175,7 +175,7 @@ public class InfoFragment extends EaseBaseFragment {
                 @Override
                 public void onFailure(String e) {
                     ToastUtil.toast(e);
-                    if (g != 0) {
+                    if (method != 0) {
                         page--;
                     }
                 }

@@ -83,7 +83,7 @@ public class MyCollectionInfoFragment extends EaseBaseFragment {
     protected void initLogic() {
         // The first load asks for page 1 with 10 items and an empty title filter, replacing the
         // list.
-        getMyVideoCollection(1,"10","",0);
+        getMyCollection(1,"10","",0);
 
         cbSelectAll.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -106,7 +106,7 @@ public class MyCollectionInfoFragment extends EaseBaseFragment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // The spinner closes after a fixed 2000 ms, independent of the request.
                 refreshLayout.finishRefresh(2000);
-                getMyVideoCollection(1,"10","",0);
+                getMyCollection(1,"10","",0);
             }
         });
         refreshlayout.setOnLoadmoreListener(new OnLoadmoreListener() {
@@ -115,7 +115,7 @@ public class MyCollectionInfoFragment extends EaseBaseFragment {
                 refreshLayout.finishLoadmore(1000);
                 // The page field is advanced before the append request is sent.
                 page++;
-                getMyVideoCollection(page,"10",newsTitle,1);
+                getMyCollection(page,"10",newsTitle,1);
             }
         });
     }
@@ -126,7 +126,7 @@ public class MyCollectionInfoFragment extends EaseBaseFragment {
      * Searches by title, replacing the list from page 1; load-more then pages through the matches.
      */
     public void refresh(String s) {
-        getMyVideoCollection(1,"10",s,0);
+        getMyCollection(1,"10",s,0);
     }
 
     /**
@@ -150,9 +150,9 @@ public class MyCollectionInfoFragment extends EaseBaseFragment {
                         // autoRefresh triggers the refresh listener, which reloads page 1.
                         refreshlayout.autoRefresh();
                         rlToolbar.setVisibility(View.GONE);
-                        MyCollectionActivity loginActivity = (MyCollectionActivity) getActivity();
-                        if(loginActivity != null) {
-                            loginActivity.editRightTitle();
+                        MyCollectionActivity collectionActivity = (MyCollectionActivity) getActivity();
+                        if(collectionActivity != null) {
+                            collectionActivity.editRightTitle();
                         }
                     }
 
@@ -165,7 +165,7 @@ public class MyCollectionInfoFragment extends EaseBaseFragment {
     /**
      * Method 0 replaces the list, any other value appends. The page parameter shadows the field.
      */
-    private void getMyVideoCollection(int page, String limit, String s,final int method) {
+    private void getMyCollection(int page, String limit, String s,final int method) {
         int sortId =0;
         if(!StringUtil.isEmpty(commentType) && commentType.equals("information")){
             sortId = 1;

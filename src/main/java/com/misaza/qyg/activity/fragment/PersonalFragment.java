@@ -189,9 +189,9 @@ public class PersonalFragment extends EaseBaseFragment {
         // MainActivity, otherwise it throws ClassCastException.
         if (requestCode == 203) {
             isJump = false;
-            MainActivity bActivity = (MainActivity)getActivity();
-            if(bActivity != null)
-                bActivity.changeTab(0);
+            MainActivity mainActivity = (MainActivity)getActivity();
+            if(mainActivity != null)
+                mainActivity.changeTab(0);
         }
 
         // Code 0 is shared by the settings and personal-info screens. Coming back from either

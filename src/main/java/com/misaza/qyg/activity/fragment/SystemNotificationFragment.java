@@ -65,7 +65,7 @@ public class SystemNotificationFragment extends EaseBaseFragment {
     protected void initLogic() {
 
         // The first load always asks for page 1 with a page size of ten.
-        getMyComment(1,"10",0);
+        getNotifications(1,"10",0);
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -74,7 +74,7 @@ public class SystemNotificationFragment extends EaseBaseFragment {
                 refreshlayout.finishRefresh(1000);
                 // Resets the field so the next load-more asks for page 2.
                 page = 1;
-                getMyComment(1,"10",0);
+                getNotifications(1,"10",0);
             }
         });
         //加载更多
@@ -85,7 +85,7 @@ public class SystemNotificationFragment extends EaseBaseFragment {
                 // The page is incremented before the request, so the first load-more asks for page
                 // 2. A load-more that fails or brings no list decrements it again.
                 ++page;
-                getMyComment(page,"10",1);
+                getNotifications(page,"10",1);
             }
         });
     }
@@ -93,7 +93,7 @@ public class SystemNotificationFragment extends EaseBaseFragment {
     /**
      * Page and limit are sent as query parameters. Type is 0 from a refresh and 1 from load-more.
      */
-    private void getMyComment(int page, String limit,int type) {
+    private void getNotifications(int page, String limit,int type) {
         Map<String,Object> params = new HashMap<>();
         params.put("page",page);
         params.put("limit",limit);

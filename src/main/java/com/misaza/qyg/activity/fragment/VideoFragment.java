@@ -269,9 +269,9 @@ public class VideoFragment extends EaseBaseFragment {
     /**
      * The argument is sent as City_name. An empty string requests the default city.
      */
-    private void getVideoInfo(String cityID) {
+    private void getVideoInfo(String city) {
         Map<String,Object> params = new HashMap<>();
-        params.put("City_name",cityID);
+        params.put("City_name",city);
         ApiClient.requestNetHandleNGet(getContext(), AppConfig.getHomeIndex, "", params, new ResultListener() {
             @Override
             public void onSuccess(String result, String msg) {
@@ -369,8 +369,8 @@ public class VideoFragment extends EaseBaseFragment {
         overWatchAdapter.setOnButtonClickListener(new OverWatchAdapters2.OnClickListeners() {
             @Override
             public void onClicked(int position) {
-                String newId = String.valueOf(showList.get(position).getNews_id());
-                startActivity(new Intent(getActivity(), PlayVideoActivity.class).putExtra("newsId",newId)
+                String newsId = String.valueOf(showList.get(position).getNews_id());
+                startActivity(new Intent(getActivity(), PlayVideoActivity.class).putExtra("newsId",newsId)
                 .putExtra("type",0)
                 .putExtra("address",AppConfig.getVideoDetails));
             }

@@ -96,7 +96,7 @@ public class VideoIntroductionFragment extends EaseBaseFragment{
     private Integer appointmentStatus;//预约状态
     private Integer isAppointment;//预约状态
     private Integer favoriteStatus;//点赞状态
-    private CoursesAdapter overWatchAdapterBH;
+    private CoursesAdapter coursesAdapter;
   private CommonDialog commonDialog;
   private CommonDialog appointmentDialog;
   /**
@@ -152,7 +152,7 @@ public class VideoIntroductionFragment extends EaseBaseFragment{
                 // A request is sent only when favoriteStatus is 0, with "0" as the collect value.
                 // Any other status makes the click do nothing.
                 if (favoriteStatus==0){
-                    toReserve(newsId,"0");
+                    toCollect(newsId,"0");
                 }
             }
         });
@@ -404,9 +404,9 @@ public class VideoIntroductionFragment extends EaseBaseFragment{
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvCourses.setLayoutManager(manager);
-        overWatchAdapterBH = new CoursesAdapter(courseslist);
-        rvCourses.setAdapter(overWatchAdapterBH);
-        overWatchAdapterBH.setOnButtonClickListener(new CoursesAdapter.OnClickListeners() {
+        coursesAdapter = new CoursesAdapter(courseslist);
+        rvCourses.setAdapter(coursesAdapter);
+        coursesAdapter.setOnButtonClickListener(new CoursesAdapter.OnClickListeners() {
             @Override
             public void onClicked(int position, MDInfo mdInfo) {
                 PlayVideoActivity activity = (PlayVideoActivity) getActivity();
@@ -422,7 +422,7 @@ public class VideoIntroductionFragment extends EaseBaseFragment{
     /**
      * 点赞
      */
-    private void toReserve(String courseId,String type) {
+    private void toCollect(String courseId,String type) {
         // The collect value is sent as type. On success the icon changes and favoriteStatus
         // becomes 1, so a later tap sends nothing again.
         Map<String, Object> map = new HashMap<>();
