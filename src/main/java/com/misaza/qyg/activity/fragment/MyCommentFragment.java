@@ -27,7 +27,6 @@ import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -105,14 +104,14 @@ public class MyCommentFragment extends EaseBaseFragment {
             @Override
             public void onSuccess(String data, String msg) {
                 if (data != null) {
-                    ServerData2 serverData =
+                    ServerData2<ArrayList<CommentInfo>> serverData =
                             JSON.parseObject(data, new TypeReference<ServerData2<ArrayList<CommentInfo>>>() {
                             });
                     if (serverData != null && serverData.getData() != null) {
                         if (method == 0) {
-                            datas = (List<CommentInfo>) serverData.getData();
+                            datas = serverData.getData();
                         } else {
-                            datas.addAll((Collection<? extends CommentInfo>) serverData.getData());
+                            datas.addAll(serverData.getData());
                         }
                         // A replace sets a new adapter and layout manager; an appended page joins
                         // the adapter shown, keeping the place.

@@ -27,7 +27,6 @@ import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -98,16 +97,16 @@ public class NotificationFragment extends EaseBaseFragment {
             @Override
             public void onSuccess(String data, String msg) {
                 if (data != null) {
-                    ServerData2 serverData =
+                    ServerData2<ArrayList<CommentInfo>> serverData =
                             JSON.parseObject(data, new TypeReference<ServerData2<ArrayList<CommentInfo>>>() {
                             });
                     // A response with no data list shows the server message and leaves datas as it
                     // was.
                     if (serverData.getData() != null) {
                         if (method == 0) {
-                            datas = (List<CommentInfo>) serverData.getData();
+                            datas = serverData.getData();
                         } else {
-                            datas.addAll((Collection<? extends CommentInfo>) serverData.getData());
+                            datas.addAll(serverData.getData());
                         }
                         // A refresh (or the first list) builds the adapter and layout manager anew;
                         // a load more shows the added rows in the list as it is, where it was scrolled.
