@@ -203,8 +203,7 @@ public class OrderFormFragment extends EaseBaseFragment implements HorizontalScr
                         // Each module adds a heading and a button group to llContent in server
                         // order.
                         for (int i = 0; i < list.size(); i++) {
-                            ModuleData<CityNameInfo> newViewModel = list.get(i);
-                            addNewViewModel(newViewModel);
+                            addNewViewModel(list.get(i));
                         }
 
                     } else {
@@ -227,8 +226,7 @@ public class OrderFormFragment extends EaseBaseFragment implements HorizontalScr
 
     private void addNewViewModel(ModuleData<CityNameInfo> moduleData) {
         // Groups without items add no heading and no buttons.
-        int sizeWidth = moduleData.getData().size();
-        if (sizeWidth < 1) {
+        if (moduleData.getData().size() < 1) {
             return;
         }
         List<String> listSize = new ArrayList<>();
@@ -254,12 +252,11 @@ public class OrderFormFragment extends EaseBaseFragment implements HorizontalScr
         textView.setPadding(10, 20, 0, 10);
         textView.setTextColor(getResources().getColor(R.color.black));
         textView.setTextSize(18f);
-        LinearLayout linearLayout = llContent;
-        linearLayout.addView(textView);
+        llContent.addView(textView);
 
         FlowRadioGroup view = new FlowRadioGroup(getContext());
         addview(view, listSize, j);
-        linearLayout.addView(view);
+        llContent.addView(view);
 
 
     }
@@ -324,7 +321,6 @@ public void addview(FlowRadioGroup flowRadioGroup, List<String> list, int titlep
         codeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String s = codeBtn.getText().toString().trim();
                 delayProcessing(codeBtn, titleposition);//延迟处理
                 radioButton = codeBtn;
             }
