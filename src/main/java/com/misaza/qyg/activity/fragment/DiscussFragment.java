@@ -59,7 +59,7 @@ public class DiscussFragment extends EaseBaseFragment implements PlayVideoActivi
 	@BindView(R.id.ll_comment)
 	LinearLayout llComment;
 	@BindView(R.id.rlll)
-	RelativeLayout rlll;
+	RelativeLayout rlCollection;
 	@BindView(R.id.rlCommentIsEmpty)
 	RelativeLayout rlCommentIsEmpty;
 	@BindView(R.id.img_collection)
@@ -114,7 +114,7 @@ public class DiscussFragment extends EaseBaseFragment implements PlayVideoActivi
 				requestAddress=AppConfig.videoComment;
 			} else if (commentType.equals("information")) {
 				llComment.setVisibility(View.GONE);
-				rlll.setVisibility(View.VISIBLE);
+				rlCollection.setVisibility(View.VISIBLE);
 				requestAddress=AppConfig.informationComment;
 				//根据收藏状态判断收藏按钮状态
 				if (videoDetailsInfo.getDetails().getCollect()==1){

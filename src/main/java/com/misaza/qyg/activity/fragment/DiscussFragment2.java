@@ -59,7 +59,7 @@ public class DiscussFragment2 extends EaseBaseFragment implements PlayVideoActiv
 	@BindView(R.id.ll_comment)
 	LinearLayout llComment;
 	@BindView(R.id.rlll)
-	RelativeLayout rlll;
+	RelativeLayout rlCollection;
 	@BindView(R.id.rlCommentIsEmpty)
 	RelativeLayout rlCommentIsEmpty;
 	@BindView(R.id.img_collection)
@@ -110,7 +110,7 @@ public class DiscussFragment2 extends EaseBaseFragment implements PlayVideoActiv
 				requestAddress=AppConfig.videoComment;
 			} else if (commentType.equals("information")) {
 				llComment.setVisibility(View.GONE);
-				rlll.setVisibility(View.VISIBLE);
+				rlCollection.setVisibility(View.VISIBLE);
 				requestAddress=AppConfig.informationComment;
 				//根据收藏类型判断收藏按钮状态
 				if (videoDetailsInfo.getDetails().getCollect()==1){

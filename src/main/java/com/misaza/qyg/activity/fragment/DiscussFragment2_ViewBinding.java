@@ -28,7 +28,7 @@ public class DiscussFragment2_ViewBinding implements Unbinder {
     target.rlCommentIsEmpty = Utils.findRequiredViewAsType(source, R.id.rl_commentIsEmpty, "field 'rlCommentIsEmpty'", RelativeLayout.class);
     target.llCommentBox = Utils.findRequiredViewAsType(source, R.id.ll_commentBox, "field 'llCommentBox'", LinearLayout.class);
     target.llComment = Utils.findRequiredViewAsType(source, R.id.ll_comment, "field 'llComment'", LinearLayout.class);
-    target.rlll = Utils.findRequiredViewAsType(source, R.id.rl_ll, "field 'rlll'", RelativeLayout.class);
+    target.rlCollection = Utils.findRequiredViewAsType(source, R.id.rl_ll, "field 'rlCollection'", RelativeLayout.class);
     target.imgComment = Utils.findRequiredViewAsType(source, R.id.img_comment, "field 'imgComment'", ImageView.class);
     target.imgCollection = Utils.findRequiredViewAsType(source, R.id.img_collection, "field 'imgCollection'", ImageView.class);
     target.refreshlayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshlayout'", RefreshLayout.class);
@@ -46,7 +46,7 @@ public class DiscussFragment2_ViewBinding implements Unbinder {
     target.rlCommentIsEmpty = null;
     target.llCommentBox = null;
     target.llComment = null;
-    target.rlll = null;
+    target.rlCollection = null;
     target.imgComment = null;
     target.imgCollection = null;
     target.refreshlayout = null;

@@ -73,7 +73,7 @@ public class HomeFragment extends EaseBaseFragment {
     Unbinder unbinder;
     BannerHeadView bannerHeadView;
     BannerHeadView bhvRecomActivity;
-    RelativeLayout ll;
+    RelativeLayout rlFilter;
     LinearLayout llBackgroundCloth;
     LinearLayout llEventPerformance;
     ScrollView llSidePullBar;

@@ -48,7 +48,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     View view;
     target.bannerHeadView = Utils.findRequiredViewAsType(source, R.id.bannerview, "field 'bannerHeadView'", BannerHeadView.class);
     target.bhvRecomActivity = Utils.findRequiredViewAsType(source, R.id.bhv_recom_activity, "field 'bhvRecomActivity'", BannerHeadView.class);
-    target.ll = Utils.findRequiredViewAsType(source, R.id.ll, "field 'll'", RelativeLayout.class);
+    target.rlFilter = Utils.findRequiredViewAsType(source, R.id.ll, "field 'rlFilter'", RelativeLayout.class);
     target.llBackgroundCloth = Utils.findRequiredViewAsType(source, R.id.ll_backgroundCloth, "field 'llBackgroundCloth'", LinearLayout.class);
     // The untyped lookup keeps the raw view for the listener, and castView then checks its type.
     // The message names both the field and the method, so a missing id shows which binding needed
@@ -209,7 +209,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     // After this the fragment holds no views, so any code that reads these fields later sees null.
     target.bannerHeadView = null;
     target.bhvRecomActivity = null;
-    target.ll = null;
+    target.rlFilter = null;
     target.llBackgroundCloth = null;
     target.llEventPerformance = null;
     target.llSidePullBar = null;

@@ -61,7 +61,7 @@ public class OrderFormFragment extends EaseBaseFragment implements HorizontalScr
     TextView tvInfoDetails;//文章详情
     HorizontalScrollTabStrip idHorizontalView;
     View idLine;
-    RelativeLayout ll;
+    RelativeLayout rlFilter;
     LinearLayout llBackgroundCloth;
     TextView searchTvTitle;
     RadioButton rbReset;
@@ -117,7 +117,7 @@ public class OrderFormFragment extends EaseBaseFragment implements HorizontalScr
         searchTvTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ll.setVisibility(View.VISIBLE);
+                rlFilter.setVisibility(View.VISIBLE);
                 llBackgroundCloth.setVisibility(View.VISIBLE);
 
 
@@ -154,7 +154,7 @@ public class OrderFormFragment extends EaseBaseFragment implements HorizontalScr
         llBackgroundCloth.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ll.setVisibility(View.GONE);
+                rlFilter.setVisibility(View.GONE);
                 llBackgroundCloth.setVisibility(View.GONE);
             }
         });
@@ -171,7 +171,7 @@ public class OrderFormFragment extends EaseBaseFragment implements HorizontalScr
             public void onClick(View v) {
                 // Confirm hides the panel and its background overlay.
                 ToastUtil.toast("确定");
-                ll.setVisibility(View.GONE);
+                rlFilter.setVisibility(View.GONE);
                 llBackgroundCloth.setVisibility(View.GONE);
             }
         });
@@ -590,7 +590,7 @@ public void addview(FlowRadioGroup flowRadioGroup, List<String> list, int titlep
             switch (msg.arg1) {
                 case 1:
                 case 0:
-                    ll.setVisibility(View.GONE);
+                    rlFilter.setVisibility(View.GONE);
                     llBackgroundCloth.setVisibility(View.GONE);
                     idHorizontalView.changeActiveTag(msg.arg2);
                     // radioButton is set in the click listener right after the delay thread

@@ -30,7 +30,7 @@ public class OrderFormFragment_ViewBinding implements Unbinder {
     target.tvInfoDetails = Utils.findRequiredViewAsType(source, R.id.tv_info_details, "field 'tvInfoDetails'", TextView.class);
     target.idHorizontalView = Utils.findRequiredViewAsType(source, R.id.id_horizontal_view, "field 'idHorizontalView'", HorizontalScrollTabStrip.class);
     target.idLine = Utils.findRequiredView(source, R.id.id_line, "field 'idLine'");
-    target.ll = Utils.findRequiredViewAsType(source, R.id.ll, "field 'll'", RelativeLayout.class);
+    target.rlFilter = Utils.findRequiredViewAsType(source, R.id.ll, "field 'rlFilter'", RelativeLayout.class);
     target.llBackgroundCloth = Utils.findRequiredViewAsType(source, R.id.ll_backgroundCloth, "field 'llBackgroundCloth'", LinearLayout.class);
     target.searchTvTitle = Utils.findRequiredViewAsType(source, R.id.search_tv_title, "field 'searchTvTitle'", TextView.class);
     target.rbReset = Utils.findRequiredViewAsType(source, R.id.rb_reset, "field 'rbReset'", RadioButton.class);
@@ -56,7 +56,7 @@ public class OrderFormFragment_ViewBinding implements Unbinder {
     target.tvInfoDetails = null;
     target.idHorizontalView = null;
     target.idLine = null;
-    target.ll = null;
+    target.rlFilter = null;
     target.llBackgroundCloth = null;
     target.searchTvTitle = null;
     target.rbReset = null;

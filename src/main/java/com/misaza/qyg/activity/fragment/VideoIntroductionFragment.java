@@ -263,7 +263,7 @@ public class VideoIntroductionFragment extends EaseBaseFragment{
    * Set to true only when a download succeeds or fails. It chooses which toast the next download
    * shows, and is reset when the start toast appears.
    */
-  boolean flag;
+  boolean downloadFinished;
   private void download() {
     // Checked only when SDK_INT is above 21. The fragment's own request brings the answer to
     // onRequestPermissionsResult below, which starts the download again once it is granted.
@@ -275,9 +275,9 @@ public class VideoIntroductionFragment extends EaseBaseFragment{
     // A blank link skips the download and says that it failed instead of that it started.
     String video_link = videoDetailsInfo.getDetails().getVideo_link();
     if(!StringUtils.isBlank(video_link)){
-      if (flag){
+      if (downloadFinished){
         Toast.makeText(getContext(), "视频下载开始", Toast.LENGTH_SHORT).show();
-        flag = false;
+        downloadFinished = false;
       }else {
         Toast.makeText(getContext(), "视频正在下载", Toast.LENGTH_SHORT).show();
 
@@ -322,7 +322,7 @@ public class VideoIntroductionFragment extends EaseBaseFragment{
           } else {
             Toast.makeText(getContext(), "视频已保存到相册", Toast.LENGTH_SHORT).show();
           }
-          flag = true;
+          downloadFinished = true;
           Log.d("downloadVideo", "onSuccess >>>>" + path);
         }
         @Override
@@ -331,7 +331,7 @@ public class VideoIntroductionFragment extends EaseBaseFragment{
               Toast.makeText(getContext(), "视频下载失败，请重新下载！", Toast.LENGTH_SHORT).show();
             }
             Log.e("downloadVideo", "onFailed", e);
-            flag = true;
+            downloadFinished = true;
 
 
         }
