@@ -72,7 +72,7 @@ public class EventsAndShowActivity extends BaseActivity {
     BannerHeadView bannerHeadView;
     TextView tvFilter;
     LinearLayout ll_filter;
-    RelativeLayout filterPanel;
+    RelativeLayout rlFilter;
     LinearLayout llBackgroundCloth;
     LinearLayout llRecommended;
     FlowRadioGroup flowRadioGroup;
@@ -182,7 +182,7 @@ public class EventsAndShowActivity extends BaseActivity {
             public void onClick(View v) {
                 // The filter panel and the backdrop are always shown and hidden together.
                 // Tapping the backdrop closes both.
-                filterPanel.setVisibility(View.VISIBLE);
+                rlFilter.setVisibility(View.VISIBLE);
                 llBackgroundCloth.setVisibility(View.VISIBLE);
 
             }
@@ -190,7 +190,7 @@ public class EventsAndShowActivity extends BaseActivity {
         llBackgroundCloth.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                filterPanel.setVisibility(View.GONE);
+                rlFilter.setVisibility(View.GONE);
                 llBackgroundCloth.setVisibility(View.GONE);
 
             }
@@ -540,12 +540,12 @@ public class EventsAndShowActivity extends BaseActivity {
             // Both codes do the same thing; delayProcessing() only ever sends 1.
             switch (msg.arg1) {
                 case 0:
-                    filterPanel.setVisibility(View.GONE);
+                    rlFilter.setVisibility(View.GONE);
                     llBackgroundCloth.setVisibility(View.GONE);
                     radioButton.setChecked(false);
                     return;
                 case 1:
-                    filterPanel.setVisibility(View.GONE);
+                    rlFilter.setVisibility(View.GONE);
                     llBackgroundCloth.setVisibility(View.GONE);
                     radioButton.setChecked(false);
                     return;

@@ -40,7 +40,7 @@ public class EventsAndShowActivity_ViewBinding implements Unbinder {
     target.llRecommended = Utils.findRequiredViewAsType(source, R.id.ll_recommended, "field 'llRecommended'", LinearLayout.class);
     target.rvRecommended = Utils.findRequiredViewAsType(source, R.id.rv_recommended, "field 'rvRecommended'", RecyclerView.class);
     target.ll_filter = Utils.findRequiredViewAsType(source, R.id.ll_filter, "field 'll_filter'", LinearLayout.class);
-    target.filterPanel = Utils.findRequiredViewAsType(source, R.id.ll, "field 'filterPanel'", RelativeLayout.class);
+    target.rlFilter = Utils.findRequiredViewAsType(source, R.id.ll, "field 'rlFilter'", RelativeLayout.class);
     target.llBackgroundCloth = Utils.findRequiredViewAsType(source, R.id.ll_backgroundCloth, "field 'llBackgroundCloth'", LinearLayout.class);
     target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
     target.flowRadioGroup = Utils.findRequiredViewAsType(source, R.id.flow_radio_group, "field 'flowRadioGroup'", FlowRadioGroup.class);
@@ -71,7 +71,7 @@ public class EventsAndShowActivity_ViewBinding implements Unbinder {
     target.llRecommended = null;
     target.rvRecommended = null;
     target.ll_filter = null;
-    target.filterPanel = null;
+    target.rlFilter = null;
     target.llBackgroundCloth = null;
     target.llContent = null;
     target.flowRadioGroup = null;

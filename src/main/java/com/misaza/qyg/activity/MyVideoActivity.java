@@ -323,14 +323,14 @@ public class MyVideoActivity extends BaseActivity {
         for (String info : names) {
             RadioButton btn = new RadioButton(this);
             if (iii == 0){
-                setRaidBtnAttribute(btn, info, 0, iii, iii);
+                setRadioBtnAttribute(btn, info, 0, iii, iii);
             }else {
-                setRaidBtnAttribute(btn, info, 1, iii, iii);
+                setRadioBtnAttribute(btn, info, 1, iii, iii);
             }
 
             flowRadioGroup.addView(btn);
 
-            // The cast relies on setRaidBtnAttribute having set LinearLayout params before
+            // The cast relies on setRadioBtnAttribute having set LinearLayout params before
             // addView. Margins are 10 px on three sides and 200 dp, converted to px, on the right.
             LinearLayout.LayoutParams uu = (LinearLayout.LayoutParams) btn.getLayoutParams();
             uu.setMargins(10, 10, DensityUtil.dp2px(this, 200), 10);
@@ -349,7 +349,7 @@ public class MyVideoActivity extends BaseActivity {
     /**
      * 设置RaidBtn属性和单击事件
      */
-    private void setRaidBtnAttribute(RadioButton raidBtn, String text, int style, int id, final int position) {
+    private void setRadioBtnAttribute(RadioButton raidBtn, String text, int style, int id, final int position) {
         // A null button is ignored.
         if (raidBtn == null) {
             return;

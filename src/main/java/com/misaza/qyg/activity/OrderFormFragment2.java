@@ -84,7 +84,7 @@ public class OrderFormFragment2 extends EaseBaseActivity implements HorizontalSc
                     ll.setVisibility(View.GONE);
                     llBackgroundCloth.setVisibility(View.GONE);
                     idHorizontalView.changeActiveTag(msg.arg2);
-                    // radioButton holds the last clicked option from setRaidBtnAttribute, so that
+                    // radioButton holds the last clicked option from setRadioBtnAttribute, so that
                     // option is unchecked when its tab is chosen.
                     radioButton.setChecked(false);
                     String selectedTitle = mTitiles.get(msg.arg2);
@@ -250,9 +250,9 @@ public class OrderFormFragment2 extends EaseBaseActivity implements HorizontalSc
         int i = 0;
         for (String s : listSize) {
             radioButton = new RadioButton(this);
-            setRaidBtnAttribute(radioButton, s, i, Position);
+            setRadioBtnAttribute(radioButton, s, i, Position);
             flowRadioGroup.addView(radioButton);
-            // The cast relies on setRaidBtnAttribute having set LinearLayout.LayoutParams before
+            // The cast relies on setRadioBtnAttribute having set LinearLayout.LayoutParams before
             // addView.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) radioButton.getLayoutParams();
             layoutParams.setMargins(10, 10, DensityUtil.dp2px(this, 200), 10);
@@ -266,7 +266,7 @@ public class OrderFormFragment2 extends EaseBaseActivity implements HorizontalSc
         int i = 0;
         for (String s : getListSize()) {
             radioButton = new RadioButton(this);
-            setRaidBtnAttribute(radioButton, s, i, 0);
+            setRadioBtnAttribute(radioButton, s, i, 0);
             flowRadioGroup.addView(radioButton);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) radioButton.getLayoutParams();
             layoutParams.setMargins(10, 10, DensityUtil.dp2px(this, 200), 10);
@@ -276,7 +276,7 @@ public class OrderFormFragment2 extends EaseBaseActivity implements HorizontalSc
     }
 
     //统一设置radioButton属性
-    private void setRaidBtnAttribute(RadioButton codeBtn, String Text, int id, int Position) {
+    private void setRadioBtnAttribute(RadioButton codeBtn, String Text, int id, int Position) {
         if (codeBtn != null) {
             codeBtn.setBackgroundResource(R.drawable.selector_choice_btn_red_sure_no);//设置单选按钮的背景，用到了选择器
             codeBtn.setTextColor(getResources().getColorStateList(R.drawable.shape_button_font_black_style));

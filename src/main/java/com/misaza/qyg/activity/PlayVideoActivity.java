@@ -59,7 +59,7 @@ public class PlayVideoActivity extends BaseActivity {
     private String newsId;
     private String url;
 
-    ListenerDynamic linstenr_dynamic;
+    ListenerDynamic listenerDynamic;
     private VideoDetailsInfo videoDetailsInfo;
 
     public interface ListenerDynamic {
@@ -152,10 +152,10 @@ public class PlayVideoActivity extends BaseActivity {
 
     private void initFragment() {
         // On refreshes the fragments already exist, so the new details go through the listener.
-        // That listener must have been set with setLinstenr_dynamic before a second load.
+        // That listener must have been set with setListenerDynamic before a second load.
         if(fragments!=null){
 
-            linstenr_dynamic.listener(videoDetailsInfo);
+            listenerDynamic.listener(videoDetailsInfo);
             return;
         }
         videoIntroductionFragment = new VideoIntroductionFragment();
@@ -182,7 +182,7 @@ public class PlayVideoActivity extends BaseActivity {
             videoIntroductionFragment = (VideoIntroductionFragment) fm.findFragmentByTag("videoIntroductionFragment");
             discussFragment = (DiscussFragment) fm.findFragmentByTag("discussFragment");
             this.fragments = new Fragment[]{videoIntroductionFragment, discussFragment};
-            linstenr_dynamic.listener(videoDetailsInfo);
+            listenerDynamic.listener(videoDetailsInfo);
             return;
         }
 
@@ -364,9 +364,9 @@ public class PlayVideoActivity extends BaseActivity {
         // seekToInAdvance = 0.
         Jzvd.clearSavedProgress(this, url);
     }
-   public void setLinstenr_dynamic(ListenerDynamic linstenr_dynamic) {
+   public void setListenerDynamic(ListenerDynamic listenerDynamic) {
 
-        this.linstenr_dynamic = linstenr_dynamic;
+        this.listenerDynamic = listenerDynamic;
 
     }
 }

@@ -417,7 +417,7 @@ public class DiscussFragment extends EaseBaseFragment implements PlayVideoActivi
 	@Override
 	public void onAttach(@NonNull Context context) {
 		super.onAttach(context);
-		((PlayVideoActivity)context).setLinstenr_dynamic(this);
+		((PlayVideoActivity)context).setListenerDynamic(this);
 	}
 
 	@Override
