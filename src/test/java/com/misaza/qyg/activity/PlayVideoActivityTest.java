@@ -21,6 +21,7 @@ import com.misaza.qyg.utils.JZMediaIjk1;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -133,14 +134,21 @@ public class PlayVideoActivityTest extends AppTestBase {
     public void aRecreatedScreenShowsOneIntro() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayVideoActivity.class)
                 .putExtra("newsId", "14").putExtra("type", 1).putExtra("address", AppConfig.participantAppointmentDetails);
-        final PlayVideoActivity activity = Robolectric.buildActivity(PlayVideoActivity.class, intent).setup().recreate().get();
+        ActivityController<PlayVideoActivity> controller = Robolectric.buildActivity(PlayVideoActivity.class, intent).setup();
+        // The first screen's answer is awaited before the recreation: the app's callbacks don't expect a destroyed screen.
+        waitForComments(controller.get());
+        final PlayVideoActivity activity = controller.recreate().get();
+        waitForComments(activity);
+        assertEquals("[videoIntroductionFragment]", MainActivityTest.shownTags(activity.getSupportFragmentManager()).toString());
+    }
+
+    private static void waitForComments(final PlayVideoActivity activity) {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return activity.rb2.getText().toString().startsWith("评论(");
             }
         });
-        assertEquals("[videoIntroductionFragment]", MainActivityTest.shownTags(activity.getSupportFragmentManager()).toString());
     }
 
     @Test
