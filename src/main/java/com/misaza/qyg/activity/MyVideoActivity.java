@@ -319,29 +319,29 @@ public class MyVideoActivity extends BaseActivity {
      */
     public void addview(FlowRadioGroup flowRadioGroup, List<String> names, int t) {
 
-        int iii = 0;
+        int index = 0;
         for (String info : names) {
             RadioButton btn = new RadioButton(this);
-            if (iii == 0){
-                setRadioBtnAttribute(btn, info, 0, iii, iii);
+            if (index == 0){
+                setRadioBtnAttribute(btn, info, 0, index, index);
             }else {
-                setRadioBtnAttribute(btn, info, 1, iii, iii);
+                setRadioBtnAttribute(btn, info, 1, index, index);
             }
 
             flowRadioGroup.addView(btn);
 
             // The cast relies on setRadioBtnAttribute having set LinearLayout params before
             // addView. Margins are 10 px on three sides and 200 dp, converted to px, on the right.
-            LinearLayout.LayoutParams uu = (LinearLayout.LayoutParams) btn.getLayoutParams();
-            uu.setMargins(10, 10, DensityUtil.dp2px(this, 200), 10);
-            btn.setLayoutParams(uu);
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) btn.getLayoutParams();
+            layoutParams.setMargins(10, 10, DensityUtil.dp2px(this, 200), 10);
+            btn.setLayoutParams(layoutParams);
 
             if (t == 0) {
                 buttonList.add(btn);
             } else {
                 buttonList2.add(btn);
             }
-            iii++;
+            index++;
         }
 
     }
