@@ -73,7 +73,7 @@ public class OrderFormFragment2 extends EaseBaseActivity implements HorizontalSc
     /**
      * Handler() binds to the thread that creates the activity, so handleMessage runs there even
      * when the message comes from the worker thread in delayProcessing. arg1 0 and 1 act the same;
-     * arg2 is an index into mTitiles.
+     * arg2 is an index into mTitles.
      */
     public Handler handler = new Handler() {
         @Override
@@ -87,7 +87,7 @@ public class OrderFormFragment2 extends EaseBaseActivity implements HorizontalSc
                     // radioButton holds the last clicked option from setRadioBtnAttribute, so that
                     // option is unchecked when its tab is chosen.
                     radioButton.setChecked(false);
-                    String selectedTitle = mTitiles.get(msg.arg2);
+                    String selectedTitle = mTitles.get(msg.arg2);
                     showFragment(selectedTitle);
                     break;
                 default:
@@ -112,11 +112,11 @@ public class OrderFormFragment2 extends EaseBaseActivity implements HorizontalSc
     //记录当前位置
     private int mLineLocation_X = 0;
     /**
-     * mTitiles, mTitilesId and titlePosition are filled in the same order as citysInfoList, so one
+     * mTitles, mTitlesId and titlePosition are filled in the same order as citysInfoList, so one
      * index names the same type in each.
      */
-    public List<String> mTitiles = new ArrayList<>();
-    private List<String> mTitilesId = new ArrayList<>();
+    public List<String> mTitles = new ArrayList<>();
+    private List<String> mTitlesId = new ArrayList<>();
     public List<String> titlePosition = new ArrayList<>();
 
     @Override
@@ -382,16 +382,16 @@ public class OrderFormFragment2 extends EaseBaseActivity implements HorizontalSc
 
     public void setTitleList() {
         for (CityNameInfo cityNameInfo : citysInfoList) {
-            mTitiles.add(cityNameInfo.getTypes_name());
-            mTitilesId.add(cityNameInfo.getTypes_id());
+            mTitles.add(cityNameInfo.getTypes_name());
+            mTitlesId.add(cityNameInfo.getTypes_id());
         }
 
-        // initFragment reads mTitiles, and lineLp must be built before it is applied to idLine, so
+        // initFragment reads mTitles, and lineLp must be built before it is applied to idLine, so
         // these steps follow the list fill.
         initFragment();
         initLineParams();
         idLine.setLayoutParams(lineLp);
-        idHorizontalView.setTags(mTitiles);
+        idHorizontalView.setTags(mTitles);
         //设置滑动监听
         idHorizontalView.setOnTagChangeListener(this);
 
@@ -422,10 +422,10 @@ public class OrderFormFragment2 extends EaseBaseActivity implements HorizontalSc
 
     public void initFragment() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        for (int i = 0; i < mTitiles.size(); i++) {
+        for (int i = 0; i < mTitles.size(); i++) {
             // After a recreation (e.g. a rotation) the manager has restored this tab's fragment; it
             // is kept instead of adding another.
-            InfoFragment restored = (InfoFragment) getSupportFragmentManager().findFragmentByTag(mTitiles.get(i));
+            InfoFragment restored = (InfoFragment) getSupportFragmentManager().findFragmentByTag(mTitles.get(i));
             if (restored != null) {
                 contextFragments.add(restored);
                 continue;
@@ -433,9 +433,9 @@ public class OrderFormFragment2 extends EaseBaseActivity implements HorizontalSc
             InfoFragment f = new InfoFragment();
             // Each fragment's tag is its title, which showFragment matches. The "title" argument
             // carries the type id, not the name.
-            transaction.add(R.id.fragment_container, f, mTitiles.get(i));
+            transaction.add(R.id.fragment_container, f, mTitles.get(i));
             Bundle arguments = new Bundle();
-            arguments.putString("title", mTitilesId.get(i));
+            arguments.putString("title", mTitlesId.get(i));
             arguments.putString("address", AppConfig.getBNewsList);
             f.setArguments(arguments);
             contextFragments.add(f);
@@ -444,7 +444,7 @@ public class OrderFormFragment2 extends EaseBaseActivity implements HorizontalSc
         // change may be lost on restore.
         transaction.commitAllowingStateLoss();
         // Requires at least one title; an empty list throws here.
-        showFragment(mTitiles.get(0));
+        showFragment(mTitles.get(0));
     }
 
     public void showFragment(String tag) {
@@ -495,20 +495,20 @@ public class OrderFormFragment2 extends EaseBaseActivity implements HorizontalSc
     }
 
     private void switchPages() {
-        // Each branch needs mTitiles to have more entries than that position.
+        // Each branch needs mTitles to have more entries than that position.
         int currentPosition = idHorizontalView.getCurrentPosition();
         if (currentPosition == 0) {
-            showFragment(mTitiles.get(0));
+            showFragment(mTitles.get(0));
         } else if (currentPosition == 1) {
-            showFragment(mTitiles.get(1));
+            showFragment(mTitles.get(1));
         } else if (currentPosition == 2) {
-            showFragment(mTitiles.get(2));
+            showFragment(mTitles.get(2));
         } else if (currentPosition == 3) {
-            showFragment(mTitiles.get(3));
+            showFragment(mTitles.get(3));
         } else if (currentPosition == 4) {
-            showFragment(mTitiles.get(4));
+            showFragment(mTitles.get(4));
         } else {
-            showFragment(mTitiles.get(currentPosition));
+            showFragment(mTitles.get(currentPosition));
         }
     }
 }

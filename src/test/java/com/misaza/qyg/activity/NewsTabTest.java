@@ -233,7 +233,7 @@ public class NewsTabTest extends AppTestBase {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return famous.mTitiles.size() == 2;
+                return famous.mTitles.size() == 2;
             }
         });
         assertEquals("[历史名人]", MainActivityTest.shownTags(famous.getSupportFragmentManager()).toString());

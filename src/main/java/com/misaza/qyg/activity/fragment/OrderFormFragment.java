@@ -74,8 +74,8 @@ public class OrderFormFragment extends EaseBaseFragment implements HorizontalScr
     FlowRadioGroup flowRadioGroup;
     EditText searchTVsearch;
 
-    private List<String> mTitiles = new ArrayList<>();
-    private List<String> mTitilesId = new ArrayList<>();
+    private List<String> mTitles = new ArrayList<>();
+    private List<String> mTitlesId = new ArrayList<>();
     private List<MDInfo> mData = new ArrayList<>();
     private LatestNewsBundle latestNewsBundle = new LatestNewsBundle();
     public List<InfoFragment> contextFragments = new ArrayList<>();
@@ -417,8 +417,8 @@ public void addview(FlowRadioGroup flowRadioGroup, List<String> list, int titlep
     private void setTitleList() {
 
         for (CityNameInfo c : listSizes) {
-            mTitiles.add(c.getTypes_name());
-            mTitilesId.add(c.getTypes_id());
+            mTitles.add(c.getTypes_name());
+            mTitlesId.add(c.getTypes_id());
         }
 
         // Fragments are created before the tags are set, so each tag already has a fragment to
@@ -427,7 +427,7 @@ public void addview(FlowRadioGroup flowRadioGroup, List<String> list, int titlep
 
         initLineParams();
         idLine.setLayoutParams(lineLp);
-        idHorizontalView.setTags(mTitiles);
+        idHorizontalView.setTags(mTitles);
 
         // The listener is attached after setTags, so changeLine here responds to later tag
         // changes.
@@ -467,9 +467,9 @@ public void addview(FlowRadioGroup flowRadioGroup, List<String> list, int titlep
 
         //事务管理
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        for (int i = 0; i < mTitiles.size(); i++) {
+        for (int i = 0; i < mTitles.size(); i++) {
             //添加进fragment_container容器，第一个参数传入加在那个容器下面，第二个参数是那个fragment ，第三个参数是fragment的tag
-            String tag = mTitiles.get(i);
+            String tag = mTitles.get(i);
             // After a recreation (e.g. a rotation) the manager has restored this tab's fragment; it
             // is kept instead of adding another.
             InfoFragment restored = (InfoFragment) getChildFragmentManager().findFragmentByTag(tag);
@@ -482,7 +482,7 @@ public void addview(FlowRadioGroup flowRadioGroup, List<String> list, int titlep
             //传递类别id
             Bundle bundle = new Bundle();
             // The "title" argument carries the type id, not the display name.
-            bundle.putString("title", mTitilesId.get(i));
+            bundle.putString("title", mTitlesId.get(i));
             bookFragment.setArguments(bundle);
             contextFragments.add(bookFragment);
         }
@@ -492,7 +492,7 @@ public void addview(FlowRadioGroup flowRadioGroup, List<String> list, int titlep
         // change may then be lost on restore.
         transaction.commitAllowingStateLoss();
         //默认展示首页
-        showFragment(mTitiles.get(0));
+        showFragment(mTitles.get(0));
     }
 
     /**
@@ -567,17 +567,17 @@ public void addview(FlowRadioGroup flowRadioGroup, List<String> list, int titlep
 
         // Tab positions 0 to 4 are named here; any later tab shows its fragment the same way.
         if (currentPosition == 0) {
-            showFragment(mTitiles.get(0));
+            showFragment(mTitles.get(0));
         } else if (currentPosition == 1) {
-            showFragment(mTitiles.get(1));
+            showFragment(mTitles.get(1));
         } else if (currentPosition == 2) {
-            showFragment(mTitiles.get(2));
+            showFragment(mTitles.get(2));
         } else if (currentPosition == 3) {
-            showFragment(mTitiles.get(3));
+            showFragment(mTitles.get(3));
         } else if (currentPosition == 4) {
-            showFragment(mTitiles.get(4));
+            showFragment(mTitles.get(4));
         } else {
-            showFragment(mTitiles.get(currentPosition));
+            showFragment(mTitles.get(currentPosition));
         }
     }
 
@@ -596,7 +596,7 @@ public void addview(FlowRadioGroup flowRadioGroup, List<String> list, int titlep
                     // radioButton is set in the click listener right after the delay thread
                     // starts. The one-second sleep means it is assigned before this runs.
                     radioButton.setChecked(false);//设置状态改变
-                    showFragment(mTitiles.get(msg.arg2));
+                    showFragment(mTitles.get(msg.arg2));
                     break;
             }
 
