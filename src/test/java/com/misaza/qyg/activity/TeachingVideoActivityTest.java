@@ -1,6 +1,5 @@
 package com.misaza.qyg.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
